@@ -1,0 +1,6 @@
+package clean.data.mapper.front
+
+/**
+ * Declares no members, so it maps nothing.
+ */
+class TempCurrentWeatherNowMapper

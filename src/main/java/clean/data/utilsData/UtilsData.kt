@@ -1,0 +1,4 @@
+package clean.data.utilsData
+
+class UtilsData {
+}

@@ -1,0 +1,12 @@
+package clean.ui.screens.selectorcomplex.normerex
+
+import android.widget.LinearLayout
+
+/**
+ * Applies no change, so the view keeps its layout params as given.
+ */
+private object NoOpLayoutParams1 : (LinearLayout.LayoutParams) -> Unit {
+    override fun invoke(params: LinearLayout.LayoutParams) {
+
+    }
+}

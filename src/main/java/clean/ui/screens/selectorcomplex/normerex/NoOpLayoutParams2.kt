@@ -1,0 +1,12 @@
+package clean.ui.screens.selectorcomplex.normerex
+
+import android.widget.LinearLayout
+
+/**
+ * Does nothing; the view keeps the layout params it already has.
+ */
+private object NoOpLayoutParams2 : (LinearLayout.LayoutParams) -> Unit {
+    override fun invoke(params: LinearLayout.LayoutParams) {
+
+    }
+}

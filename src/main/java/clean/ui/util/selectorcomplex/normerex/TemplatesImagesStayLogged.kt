@@ -1,0 +1,20 @@
+package clean.ui.util.selectorcomplex.normerex
+
+class TemplatesImagesStayLogged {
+	companion object {
+		val MOB_NORMEREX_LOGINOK_TRIDENT_IMAGE =
+			"MOB_NORMEREX_LOGINOK_TRIDENT_IMAGE"
+		val MOB_NORMEREX_LOGINOK_PAX_ICON_IMAGE = "MOB_NORMEREX_LOGINOK_PAX_ICON_IMAGE"
+		val MOB_NORMEREX_LOGINOK_NOSTAYS_BACKGROUND_IMAGE =
+			"MOB_NORMEREX_LOGINOK_NOSTAYS_BACKGROUND_IMAGE"
+		val MOB_NORMEREX_LOGINOK_NOSTAYS_ICON_IMAGE =
+			"MOB_NORMEREX_LOGINOK_NOSTAYS_ICON_IMAGE"
+
+		/**
+		 * This is the only key here without the MOB_NORMEREX prefix, though its value still equals
+		 * its name.
+		 */
+		val MOB_FRONTV3_LOGOUT_NAVBAR_IMAGE =
+			"MOB_FRONTV3_LOGOUT_NAVBAR_IMAGE"
+	}
+}

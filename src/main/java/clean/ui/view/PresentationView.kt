@@ -1,0 +1,8 @@
+package clean.ui.view
+
+/**
+ * Marker with no members, shared by the screen view interfaces.
+ */
+interface PresentationView {
+
+}

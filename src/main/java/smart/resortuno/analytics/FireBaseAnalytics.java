@@ -1,0 +1,8 @@
+package smart.resortuno.analytics;
+
+/**
+ * Declares no fields or methods.
+ */
+public class FireBaseAnalytics {
+
+}
