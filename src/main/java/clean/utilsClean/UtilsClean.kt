@@ -49,3 +49,6 @@ fun NoConnection(context: Context): Boolean {
         
         return net
 }
+
+@JvmName("checkStrTrimEmptyOf")
+fun String?.checkStrTrimEmpty() = checkStrTrimEmpty(this)

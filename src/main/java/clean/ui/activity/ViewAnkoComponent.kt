@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import org.jetbrains.anko.AnkoComponent
 import org.jetbrains.anko.AnkoContext
 
-interface ViewAnkoComponent<out T : ViewGroup> : AnkoComponent<T> {
+interface ViewAnkoComponent<T : ViewGroup> : AnkoComponent<T> {
     val view: T
 
     /**

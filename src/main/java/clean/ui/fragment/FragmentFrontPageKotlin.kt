@@ -89,6 +89,12 @@ class FragmentFrontPageKotlin: BaseFragment<FrontPageUI>(), MainView, BaseView, 
      */
     private var progressDialogHelper: ProgressDialogHelper?=null
 
+    /**
+     * One config shared by the next-show and weather responses, so the heights folded by one are
+     * seen by the other.
+     */
+    private val configFrontPage by lazy { UtilsConfigFrontPage(context!!) }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         //generar toda la ui y pintarla aqui
@@ -169,7 +175,7 @@ class FragmentFrontPageKotlin: BaseFragment<FrontPageUI>(), MainView, BaseView, 
         // The weather row is added only when the mapper returns a model. Otherwise the container
         // stays empty.
         if(weatherNowDataModel!=null){
-            val heightWeather = UtilsConfigFrontPage(context!!).heightWeather
+            val heightWeather = configFrontPage.heightWeather
             val widthDevice = Utils.getWidthDevice(context)
             val rootAnko = AnkoContext.create(context!!,this)
             val view = LineWeatherView(heightWeather, widthDevice, weatherNowDataModel, rootAnko)
@@ -184,13 +190,13 @@ class FragmentFrontPageKotlin: BaseFragment<FrontPageUI>(), MainView, BaseView, 
         // The weather row's height is added to the event calendar's. With heightActivityEvent 200
         // and heightWeather 100 the calendar gets 300 and the weather container drops to 0, so the
         // two rows keep the same total height.
-        val tamanio_actividad = UtilsConfigFrontPage(context!!).heightActivityEvent + UtilsConfigFrontPage(context!!).heightWeather
-        UtilsConfigFrontPage(context!!).heightActivityEvent=tamanio_actividad
+        val tamanio_actividad = configFrontPage.heightActivityEvent + configFrontPage.heightWeather
+        configFrontPage.heightActivityEvent=tamanio_actividad
         ui.layoutContentEventCalendar.layoutParams= LinearLayout.LayoutParams(matchParent, tamanio_actividad)
         ui.layoutContentWeather.layoutParams=LinearLayout.LayoutParams(matchParent, 0)
         // heightWeather is zeroed only after it has gone into tamanio_actividad. Zeroing it
         // earlier would leave the weather share out of the sum.
-        UtilsConfigFrontPage(context!!).heightWeather=0
+        configFrontPage.heightWeather=0
         val item_Shedule_FrontPage=getItemNextActivity(context!!)
         var nombre_establecimiento=""
         // If reading the activity name fails, the error is swallowed. The calendar is still built,

@@ -70,7 +70,7 @@ class MainPresenter (
 
 
     /**
-     * The spinner is shown once for both requests started here.
+     * The spinner is shown once for all the requests started here.
      */
     override fun onCreate() {
         super.onCreate()
@@ -78,6 +78,7 @@ class MainPresenter (
         view.showProgress()
         interactorExecutor.execute(frontElementsInteractor)
         interactorExecutor.execute(frontNextShowInteractor)
+        interactorExecutor.execute(weatherNowInteractor)
 
     }
 

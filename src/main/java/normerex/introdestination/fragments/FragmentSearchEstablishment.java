@@ -59,8 +59,8 @@ public class FragmentSearchEstablishment extends Fragment  implements Fragment_N
     NetworkInterface net = null;
     NetworkInterfaceElastic netelastic = null;
     /**
-     * Passed with lat_posicion and lon_posicion to the elastic handler in onResponseElastic. Only
-     * this header is reset to "" on each view creation; the coordinates keep their last values.
+     * Not read: onResponseElastic passes SelectorContextKt's geo header and position, which the geo
+     * task writes; that header is reset to "" on each view creation.
      */
     public static String header_str_geo = "";
     public static double lat_posicion = 0;
@@ -96,7 +96,7 @@ public class FragmentSearchEstablishment extends Fragment  implements Fragment_N
             id_imagen_background = Utils.getNumberId();
             // Reset on every view creation, so a recreated screen starts counting from 0.
             animationCounter = 0;
-            header_str_geo = "";
+            SelectorContextKt.setHeader_str_geo("");
 
             //Control if location button gps is pulsated or not
             UtilsSelector.pulso_boton_geo = false;
@@ -339,6 +339,6 @@ public class FragmentSearchEstablishment extends Fragment  implements Fragment_N
     public void onResponseElastic(int statusCode, String response, int key) {
         // The geo header and coordinates are read when the response arrives, not when the request
         // was sent.
-        Funciones_Elastic.GestionInfoServer(context,statusCode, response, key,header_str_geo,lat_posicion, lon_posicion,net);
+        Funciones_Elastic.GestionInfoServer(context,statusCode, response, key,SelectorContextKt.getHeader_str_geo(), SelectorContextKt.getLat_posicion(), SelectorContextKt.getLon_posicion(),net);
     }
 }

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 import smart.resortuno.analytics.Gestion_Eventos;
 import smart.resortuno.config.Clase_Configuracion;
-import smart.resortuno.elastic.EstablishmentElastic;
+import normerex.introdestination.search.EstablishmentElastic;
 import smart.resortuno.elasticsearch.Funciones_Elastic;
 import smart.resortuno.interfaces.NetworkInterface;
 import smart.resortuno.interfaces.NetworkInterfaceElastic;

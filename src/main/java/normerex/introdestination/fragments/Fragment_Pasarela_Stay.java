@@ -88,7 +88,7 @@ public class Fragment_Pasarela_Stay extends Fragment implements
 				// stays -1.
 				id_establisment = Integer.valueOf(Almacen_Navegacion_Stay
 						.Obtener_Ultimo_Elemento().Obtener_Parametro(
-								"id_establisment"));
+								"id_establishment"));
 
 			} catch (Exception e) {
 

@@ -28,7 +28,7 @@ import normerex.introdestination.views.View_Tab_View_AND_Button;
 import java.util.ArrayList;
 
 import smart.resortuno.analytics.Gestion_Eventos;
-import smart.resortuno.elastic.EstablishmentElastic;
+import normerex.introdestination.search.EstablishmentElastic;
 import smart.resortuno.interfaces.NetworkInterface;
 import smart.resortuno.lib.FuncionesMemory;
 import smart.resortuno.lib.Logger;

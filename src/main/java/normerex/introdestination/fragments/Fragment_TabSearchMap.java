@@ -341,7 +341,7 @@ public class Fragment_TabSearchMap extends Fragment implements Fragment_Nav_Cont
 
             //Creamos fondo
             Layout_Fondo = new LinearLayout(context);
-            view = Gestion_View_Stay_Free.Load_View_InicialLocationTemplate(container, Layout_Fondo);
+            view = Gestion_View_Stay_Free.Load_View_TAB_Search_Map_Template(container, Layout_Fondo);
 
         } catch (Exception e) {}
 

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 
 import smart.resortuno.config.Clase_Configuracion;
-import smart.resortuno.elastic.EstablishmentElastic;
+import normerex.introdestination.search.EstablishmentElastic;
 import smart.resortuno.interfaces.NetworkInterface;
 import smart.resortuno.lib.FuncionesLanguages;
 import smart.resortuno.lib.FuncionesNodes;
@@ -122,14 +122,14 @@ public class Funciones_Elastic {
     public static void loadNodeElasticSearch(Context contexto, String info_elastic){
 
         if(Utils.checkStr(info_elastic)) {
-            node_elastic_search= smart.resortuno.selectorcomplejos.Funciones_Search_List.getJsonNodeFromStr(contexto, info_elastic);
+            node_elastic_search= Funciones_Search_List.getJsonNodeFromStr(contexto, info_elastic);
         }
 
         if(node_elastic_search==null) {
             String str_dest = FuncionesNodes.loadSharedUnique(contexto, LAST_ELASTIC_SEARCH_STAY_NODE_SHARED);
 
             if (Utils.checkStr(str_dest)) {
-                node_elastic_search = smart.resortuno.selectorcomplejos.Funciones_Search_List.getJsonNodeFromStr(contexto, str_dest);
+                node_elastic_search = Funciones_Search_List.getJsonNodeFromStr(contexto, str_dest);
             }
         }
 
@@ -145,7 +145,7 @@ public class Funciones_Elastic {
         String str_dest = FuncionesNodes.loadSharedUnique(contexto, LAST_ELASTIC_SEARCH_STAY_NODE_SHARED);
 
         if(Utils.checkStr(str_dest)) {
-            node_elastic_search= smart.resortuno.selectorcomplejos.Funciones_Search_List.getJsonNodeFromStr(contexto, str_dest);
+            node_elastic_search= Funciones_Search_List.getJsonNodeFromStr(contexto, str_dest);
         }
 
         if(node_elastic_search==null){

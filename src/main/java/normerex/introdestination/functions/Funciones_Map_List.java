@@ -2,7 +2,7 @@ package normerex.introdestination.functions;
 
 import java.util.ArrayList;
 
-import smart.resortuno.elastic.EstablishmentElastic;
+import normerex.introdestination.search.EstablishmentElastic;
 import smart.resortuno.lib.FuncionesMaps;
 import smart.resortuno.lib.Logger;
 import smart.resortuno.modulos.ClaseMaps;

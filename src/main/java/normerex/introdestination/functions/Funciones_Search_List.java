@@ -40,6 +40,7 @@ import smart.resortuno.modulos.Clase_Establisment_Group;
 import smart.resortuno.modulos.Establishment;
 import smart.resortuno.modulos.Funciones_Utilidades;
 import smart.resortuno.modulos.Utilidades;
+import smart.resortuno.sdkfunctions.FuncionesSmartResorts;
 import smart.resortuno.views.Utils_componets_View;
 
 /**
@@ -176,7 +177,7 @@ public class Funciones_Search_List {
 				try{
 					JSONObject temp_json_obj=new JSONObject(content);
 					
-					JSONArray array_complejos=Funciones_Stay.obtener_comlejos(context);
+					JSONArray array_complejos=FuncionesSmartResorts.obtener_comlejos(context);
 
 					for(int i=0;i<array_complejos.length();i++){
 						Establishment ob=(Establishment)array_complejos.get(i);
@@ -342,7 +343,7 @@ public class Funciones_Search_List {
 		ArrayList<Clase_Establisment_Group> ArrayListClase_Establisment_Group=new ArrayList <Clase_Establisment_Group>();
 		ArrayList <Establishment> ArrayListEstablishment = new ArrayList <Establishment>();
 		try{
-			JSONArray array_complejos=Funciones_Stay.obtener_comlejos(context);
+			JSONArray array_complejos=FuncionesSmartResorts.obtener_comlejos(context);
 
 			for(int i=0;i<array_complejos.length();i++){
 				

@@ -261,10 +261,10 @@ public class Almacen_Navegacion_Stay {
             if (Almacen_Navegacion_Stay.tieneSoloUnElemento() == true) {
 
 
-                // A root of module 0 moves forward to module 3 instead of offering to exit. The
-                // stack is not updated, so it still holds only module 0.
+                // A root of module 0 moves forward to module 3 instead of offering to exit; 3
+                // becomes the new root.
                 if (Almacen_Navegacion_Stay.Obtener_Ultimo_Elemento().Modulo() == 0) {
-                    Gestion_Fragment.show(3,SelectorContextKt.getFragmentManager(),10,0,String.valueOf(3));
+                    muestraFragmentMenu(3, SelectorContextKt.getActivity());
                 }else{
                     Logger.debugSR1_Basic("Almacen_Navegacion_Stay","Almacen_Navegacion_Stay2: " + Almacen_Navegacion_Stay.Obtener_Ultimo_Elemento().Modulo());
 

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 
-import smart.resortuno.elastic.EstablishmentElastic;
+import normerex.introdestination.search.EstablishmentElastic;
 import smart.resortuno.interfaces.NetworkInterface;
 import smart.resortuno.interfaces.NetworkInterfaceElastic;
 import smart.resortuno.modulos.Clase_Establisment_Group;

@@ -21,7 +21,7 @@ import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 
 import smart.resortuno.R;
 import smart.resortuno.config.Clase_Configuracion;
-import smart.resortuno.elastic.EstablishmentElastic;
+import normerex.introdestination.search.EstablishmentElastic;
 import smart.resortuno.lib.Utils;
 import smart.resortuno.modulos.Funciones_Utilidades;
 import smart.resortuno.selector.branded.AdapterRecycler;

@@ -31,7 +31,7 @@ import normerex.introdestination.navigation.Gestion_Fragment;
 import java.util.ArrayList;
 import java.util.TreeMap;
 
-import smart.resortuno.elastic.EstablishmentElastic;
+import normerex.introdestination.search.EstablishmentElastic;
 import smart.resortuno.interfaces.NetworkInterface;
 import smart.resortuno.lib.Logger;
 import smart.resortuno.lib.Utils;

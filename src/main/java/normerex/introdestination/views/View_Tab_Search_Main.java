@@ -42,7 +42,7 @@ import normerex.introdestination.navigation.Almacen_Navegacion_Stay;
 import java.util.ArrayList;
 
 import smart.resortuno.R;
-import smart.resortuno.elastic.EstablishmentElastic;
+import normerex.introdestination.search.EstablishmentElastic;
 import smart.resortuno.elasticsearch.ElasticSearch;
 import smart.resortuno.elasticsearch.ElasticSearchFilters;
 import smart.resortuno.interfaces.NetworkInterface;
@@ -899,7 +899,7 @@ public static class CargandoInfoSegundoPlanoFilasElastic extends AsyncTask<Integ
 					try{ 
 						
 						SelectorContextKt.setLat_posicion(lat);
-						SelectorContextKt.setLat_posicion(lon);
+						SelectorContextKt.setLon_posicion(lon);
 						
 						SelectorContextKt.setHeader_str_geo(name_dire); }catch (Exception e) { e.printStackTrace(); }
 

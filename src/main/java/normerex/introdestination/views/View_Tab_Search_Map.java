@@ -22,7 +22,6 @@ import normerex.introdestination.config.Config_Static_IMAGES;
 import normerex.introdestination.navigation.Almacen_Navegacion_Stay;
 import normerex.introdestination.view_resources.MapFragment_Stay;
 
-import smart.resortuno.elment_interface.MapFragment;
 import smart.resortuno.lib.Utils;
 import smart.resortuno.views.Utils_componets_View;
 
@@ -151,7 +150,7 @@ public class View_Tab_Search_Map {
             		Config_Static_IMAGES.VIEW_TAB_SEARCH_MAP_ICON_POINTS_MAPA_IMAGE);
             // tipo is set on the class, not on this instance, and must be set before the fragment
             // is committed.
-            MapFragment_Stay.tipo = MapFragment.TIPO_NORMAL;
+            MapFragment_Stay.tipo = MapFragment_Stay.TIPO_NORMAL;
             
             m.tempBMP = icon;
            

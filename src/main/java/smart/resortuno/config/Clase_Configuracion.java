@@ -2,6 +2,7 @@ package smart.resortuno.config;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Build;
 
 import smart.resortuno.lib.Funciones;
@@ -32,6 +33,8 @@ public class Clase_Configuracion {
 
 
     public static int Tipo_Coneection = 1;
+    // When set, the base address of every service below: the app's start reads it from the setting server_url.
+    public static String server = null;
     public static final int CONNECTION_PRE = 0;
     public static final int CONNECTION_PROD = 1;
     public static final int CONNECTION_INT = 2;
@@ -204,6 +207,7 @@ public class Clase_Configuracion {
     }
 
     public static String get_URL_EXT_GET(){
+        if (server != null) return server;
 
         String URL_EXT_GET = null;
 
@@ -261,6 +265,7 @@ public class Clase_Configuracion {
 
     /*TIPO DE ACCESO PARA CADA CONEXION*/
     public static String getDomainLoginNormeRex(){
+        if (server != null) return server + "/accounts";
 
         String URL_DOMAIN_NORMEREX = null;
 
@@ -299,6 +304,7 @@ public class Clase_Configuracion {
     }
 
     public static String getHomeRedirectionNormeRex(){
+        if (server != null) return server.replaceFirst("^https?://", "") + "/home";
 
         String URL_HOME_NORMEREX = null;
 
@@ -335,6 +341,7 @@ public class Clase_Configuracion {
     }
 
     public static String getRedirectionNormeRex(){
+        if (server != null) return Uri.encode(server);
 
         String REDIRECT_NORMEREX = null;
 
@@ -404,6 +411,7 @@ public class Clase_Configuracion {
     }
 
     public static String getIndexNormeRex(){
+        if (server != null) return server;
 
         String INDEX_NORMEREX = null;
 
@@ -439,6 +447,7 @@ public class Clase_Configuracion {
     }
 
     public static String get_URL_IMAGE_GET(){
+        if (server != null) return server + "/images/getimage/";
 
         String url_images = null;
 
@@ -498,6 +507,7 @@ public class Clase_Configuracion {
      * El método devuelve la URL base de smart places según el tipo de conexión.
      */
     public static String get_URL_SMART_PLACES(){
+        if (server != null) return server;
 
         String url_smart = null;
         switch (Tipo_Coneection) {
@@ -554,6 +564,7 @@ public class Clase_Configuracion {
      * El método devuelve el host de conexión smart places
      */
     public static String get_HOSTNAME_SMART_PLACES(){
+        if (server != null) return server.replaceFirst("^https?://", "");
 
         String url_smart = null;
         switch (Tipo_Coneection) {
@@ -610,6 +621,7 @@ public class Clase_Configuracion {
     /*CHAT*/
 
     public static String get_Host_Chat_Respoke(){
+        if (server != null) return server + "/chat";
 
         String url_chat = null;
 
@@ -661,6 +673,7 @@ public class Clase_Configuracion {
     }
 
     public static String getUrlElasticSearch(){
+        if (server != null) return server + "/elastic";
 
         String url_search = null;
 
@@ -704,7 +717,7 @@ public class Clase_Configuracion {
 
             default:
 
-                url_search = URL_PROD_CHAT_STAY;
+                url_search = URL_ELASTIC_SEARCH_PROD;
                 break;
         }
 
@@ -713,6 +726,7 @@ public class Clase_Configuracion {
 
     /*S3*/
     public static String getS3BaseUrl(){
+        if (server != null) return server + "/s3/";
 
         String url_s3 = null;
 

@@ -704,13 +704,9 @@ public class NotificationsMenu extends Activity{
 		ed.putString("actualizaInbox", cadena);
 		ed.commit();
 	}
-	/**
-	 * The file name is actualizaRequests (plural) while the key is actualizaRequest (singular).
-	 * Readers must use exactly these names.
-	 */
 	public void pintaActualizaRequest(String cadena) {
 		Logger.debugSR1_Full("PUSH","funcion pintaActualizaRequest","");
-		SharedPreferences currentContext = getSharedPreferences("actualizaRequests", 4);
+		SharedPreferences currentContext = getSharedPreferences("actualizaRequest", 4);
 		SharedPreferences.Editor ed = currentContext.edit();
 		ed.putString("actualizaRequest", cadena);
 		ed.commit();

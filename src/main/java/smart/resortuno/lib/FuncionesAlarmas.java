@@ -19,6 +19,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import smart.resortuno.Login;
 import smart.resortuno.moduloUserSync.Alert;
 import smart.resortuno.moduloUserSync.FuncionesUserSync;
 import smart.resortuno.tools.Funciones_aux;

@@ -6,6 +6,8 @@ import com.fasterxml.jackson.databind.JsonNode;
 
 import java.util.ArrayList;
 
+import smart.resortuno.analytics.FuncionesAnalytics;
+
 /**
  * One menu entry as plain fields. The context is kept only so that getMenuItemInterno can build
  * the nested entries.
@@ -152,6 +154,6 @@ public class MenuItem {
 	 * changes what the next call returns.
 	 */
 	public ArrayList<MenuItem> getMenuItemInterno() {
-		return FuncionesUserSync.getMenusNivelInterno(options, contexto);
+		return FuncionesAnalytics.getMenusNivelInterno(options, contexto);
 	}
 }

@@ -519,7 +519,7 @@ public class Utilidades {
                     font = font_MinionProRegular;
                     break;
                 case "MinionPro-Bold":
-                    font = font_MinionPro_Bold;
+                    font = font_MinionProBold;
                     break;
                 case "Chalet-ParisSixty":
                     font = font_Chalet_ParisSixty;

@@ -88,7 +88,7 @@ public class Gestion_Push {
             SharedPreferences sharedPref_notification = cont.getSharedPreferences("user", Context.MODE_MULTI_PROCESS);
                     SharedPreferences.Editor editor_notification =sharedPref_notification.edit();
                             String name_app_original = cont.getApplicationInfo().loadLabel(cont.getPackageManager()).toString();
-                    editor_notification.putString("int_notification_logo", name_app_original);
+                    editor_notification.putInt("int_notification_logo", iconId);
                     editor_notification.commit();
     }
 
@@ -199,7 +199,8 @@ public class Gestion_Push {
             
             // Get the notification ID for the notification.
 
-            int notifId = intent.getIntExtra(PushManager.EXTRA_NOTIFICATION_ID, 0);
+            int notifId = 0;
+            try { notifId = Integer.parseInt(intent.getStringExtra(PushManager.EXTRA_NOTIFICATION_ID)); } catch (Exception e) { }
             
             
             // When EXTRA_NOTIFICATION_ID is absent, alertId is used as the id. A missing,

@@ -14,7 +14,7 @@ import smart.resortuno.externalInterface.Class.Stay_SDK;
 import smart.resortuno.lib.Logger;
 import smart.resortuno.lib.Utils;
 import smart.resortuno.lib.UtilsNavegacion;
-import smart.resortuno.update.Clase_Version;
+import smart.resortuno.update.Clase_Version_Stay;
 import smart.resortuno.url_direct.Gestion_Parametros;
 
 /**
@@ -88,7 +88,7 @@ public class OnStartStay {
             if (Utils.checkStr(id_hotel_shared) && !id_hotel_shared.equals("0")) {
                 id_complex_branch = id_hotel_shared;
                 Logger.debugSR1_Basic("BRANCH", "PONE id_complex_branch a " + id_complex_branch + " por preferences");
-                Clase_Version.BorrarInfoFromQR(context);
+                Clase_Version_Stay.BorrarInfoFromQR(context);
 
             }
 

@@ -21,7 +21,7 @@ import smart.resortuno.lib.FuncionesExternasComunes;
 import smart.resortuno.lib.Utils;
 import smart.resortuno.permiso.Permiso;
 import smart.resortuno.push.Gestion_Push;
-import smart.resortuno.update.Clase_Version;
+import smart.resortuno.update.Clase_Version_Stay;
 
 @SuppressWarnings({"CatchMayIgnoreException", "EmptyCatchBlock", "WeakerAccess", "SameParameterValue", "SameReturnValue"})
 public class UtilsInitializeStay {
@@ -35,7 +35,7 @@ public class UtilsInitializeStay {
             MenuManager.BorrarAlmacen_Navegacion();
             id_complex_branch = null;
 
-            Clase_Version.Action_Update(context, versionUpdate);
+            Clase_Version_Stay.Action_Update(context, versionUpdate);
 
             Funciones.setApiKeyApp(context,apikeyApp);
 

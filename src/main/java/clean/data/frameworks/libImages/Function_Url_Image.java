@@ -1,10 +1,11 @@
 package clean.data.frameworks.libImages;
 
+import smart.resortuno.config.Clase_Configuracion;
 import smart.resortuno.lib.Logger;
 
 public class Function_Url_Image {
 
-    public static String root_url = "http://images.example/";
+    public static String root_url = Clase_Configuracion.get_URL_IMAGE_GET();
 
     /**
      * Appends the id twice with a slash between, so id 42 gives root_url followed by "42/42". A

@@ -10,7 +10,7 @@ import clean.data.utilsData.PrefsNodes
 import clean.domain.entity.staysNormeRex.StaysNormeRexData
 import clean.utilsClean.ConfigNormeRex
 
-import com.nostra13.socialsharing.twitter.extpack.winterwell.json.JSONObject
+import org.json.JSONObject
 
 import java.text.ParseException
 import java.text.SimpleDateFormat

@@ -36,9 +36,9 @@ class ActivitiesRepositoryImpl(val activitiesService: ActivitiesService, val con
         } else {
 
             LoggerPretty.d("REPOSITORY getfrontdata no hay result")
-            // A null from either source becomes ActivitiesData with null activities, so callers
+            // A null from either source becomes ActivitiesData with null items, so callers
             // always get a non-null result.
-            result = ActivitiesData(activities = null)
+            result = ActivitiesData(items = null)
 
         }
         return result

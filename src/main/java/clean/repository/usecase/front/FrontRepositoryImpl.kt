@@ -28,9 +28,8 @@ class FrontRepositoryImpl(val sr1Service: Sr1Service, val context: Context) : Fr
         }
         result = frontDataSets!!.requestFrontData()
         if (result == null) {
-            // Fallback when the chosen source returns nothing: stream "empty", volume and channel
-            // -1, SETUP false, and the rest null.
-            result = FrontDataV2(url_stream = "empty", volumen = -1, channel = -1, SETUP = false, url_logo = null, url_logo_menu = null, language = null)
+            // Fallback when the chosen source returns nothing: every field null.
+            result = FrontDataV2()
         }
 
         return result

@@ -6,10 +6,10 @@ import clean.domain.repository.front.WeatherNowRepository
 
 class WeatherNowRepositoryImpl(val weatherDataSet: WeatherDataSet) : WeatherNowRepository {
     override fun getWeatherNowData(): WeatherNow {
-        // A null reading becomes an empty _id and ip with a null hour, so this never returns null.
+        // A null reading becomes an empty name with no temperature or icon, so this never returns null.
         var weather: WeatherNow? = weatherDataSet.requestWeatherDataSet()
         if(weather==null){
-            weather= WeatherNow(_id= "",hour = null,ip = "")
+            weather= WeatherNow(name= "",temperature = null,icon = null)
         }
         return weather
     }

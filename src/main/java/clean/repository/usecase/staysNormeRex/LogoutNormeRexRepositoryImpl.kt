@@ -18,13 +18,13 @@ class LogoutNormeRexRepositoryImpl(val logoutNormeRexService: LogoutNormeRexServ
             result = normeRexDataSet!!.requestLogoutNormeRexData()
             if (result == null) {
                 // A null network answer becomes an all-null result, told apart from offline by its
-                // null messages.
-                result = LogoutNormeRexData(status = null, messages = null)
+                // null errors.
+                result = LogoutNormeRexData(succes = null, errors = null)
             }
         } else {
             val errores_list = mutableListOf<String>()
             errores_list.add(StringStayLogged.NO_CONNECTION)
-            result = LogoutNormeRexData(status = null, messages = errores_list)
+            result = LogoutNormeRexData(succes = null, errors = errores_list)
         }
         return result;
     }

@@ -38,21 +38,21 @@ class staysNormeRexRepositoryImpl(val staysNormeRexService: StaysNormeRexService
             val dateCheckout = normeRexData_test?.checkout
             if (!check_date_suprerior(dateCheckout)) {
                 //estancia ya terminada: devolvemos los datos sin numero de reserva
-                normeRexData = clubcedDataSet!!.requestStaysNormeRexData()
+                normeRexData = normeRexData_test
                 if (normeRexData != null) {
                     normeRexData.bookingNumber = null
                     return normeRexData;
                 } else {
-                    // An ended stay with no data gets an empty placeholder: "" for the upload,
-                    // name and property messages, and no NO_CONNECTION entry.
-                    return StaysNormeRexData(status_service = null, status_rooms = null, status_upload = null, status_name = null, status_property = null, id_stay = null,
-                            msg_status = null, msg_rooms = null, msg_upload = "", msg_name = "",
-                            msg_property = "", checkout = null, bookingNumber = null, messages = null)
+                    // An ended stay with no data gets an empty placeholder with no NO_CONNECTION
+                    // entry.
+                    return StaysNormeRexData()
                 }
             }
+            // A current stay: the answer already fetched is returned, with no second request.
+            normeRexData_test?.let { return it }
         }
-        // Reached with a current stay, or with a null data set when the offline cache is stale;
-        // the latter yields NO_CONNECTION.
+        // Reached offline: the cached stay, or a null data set when the cache is stale; the latter
+        // yields NO_CONNECTION.
         normeRexData = clubcedDataSet?.requestStaysNormeRexData()
         if (normeRexData != null) {
             //si hay cache reusamos clubmedcache
@@ -61,9 +61,7 @@ class staysNormeRexRepositoryImpl(val staysNormeRexService: StaysNormeRexService
             //en caso contrario devovmeos mensaje de error NO CONNECTION
             val errores_list = mutableListOf<String>()
             errores_list.add(StringStayLogged.NO_CONNECTION)
-            val normeRexData = StaysNormeRexData(status_service = null, status_rooms = null, status_upload = null, status_name = null, status_property = null, id_stay = null,
-                    msg_status = null, msg_rooms = null, msg_upload = null, msg_name = null,
-                    msg_property = null, checkout = null, bookingNumber = null, messages = errores_list)
+            val normeRexData = StaysNormeRexData(errors = errores_list)
             return normeRexData;
         }
     }

@@ -11,7 +11,7 @@ class ActivitiesListAdapter(var itemActivitiesModel: List<ItemListActivityModel>
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ActivitiesItemViewHolder {
         // The view built by ActivitiesListItemUI must carry an ActivitiesItemViewHolder as its
         // tag, or this cast throws. It is not attached to parent because RecyclerView adds it.
-        return ActivitiesListItemUI<Any>().createView(AnkoContext.create(parent.context,parent,false)).tag as ActivitiesItemViewHolder
+        return ActivitiesListItemUI().createView(AnkoContext.create(parent.context,parent,false)).tag as ActivitiesItemViewHolder
     }
 
     override fun onBindViewHolder(holder: ActivitiesItemViewHolder, position: Int) {

@@ -1,5 +1,6 @@
 package clean.ui.screens.main
 
+import clean.ui.fragment.FragmentFrontPageKotlin
 import android.graphics.Color
 import android.os.Build
 import android.view.Gravity
@@ -33,7 +34,7 @@ import smart.resortuno.lib.Utils
  * Anko layout for the front page. The containers are lateinit and only set once createView has
  * run, so reading them earlier throws.
  */
-class FrontPageUI : AnkoComponent<Any> {
+class FrontPageUI : AnkoComponent<FragmentFrontPageKotlin> {
     lateinit var textViewErrFront : TextView
     lateinit var layoutTextNoConnection : LinearLayout
     lateinit var layoutContentEventCalendar : LinearLayout
@@ -50,7 +51,7 @@ class FrontPageUI : AnkoComponent<Any> {
     lateinit var linearVertical : LinearLayout
     lateinit var relayoutContentChildrem : RelativeLayout
 
-    override fun createView(ui: AnkoContext<Any>): View = with(ui){
+    override fun createView(ui: AnkoContext<FragmentFrontPageKotlin>): View = with(ui){
         // RelativeLayout draws children in the order added: background image first, then shadow
         // and fade over it, then the content column.
         relativeLayout {
@@ -62,7 +63,7 @@ class FrontPageUI : AnkoComponent<Any> {
             relativeShadow =
                 linearLayout {
 
-                }.lparams (width = matchParent, height =UtilsConfigFrontPage(context).getHeightShadow()  )
+                }.lparams (width = matchParent, height =UtilsConfigFrontPage(context).heightShadow  )
 
                 relativeFade =   linearLayout {
 
@@ -70,33 +71,33 @@ class FrontPageUI : AnkoComponent<Any> {
 
             linearVertical  = verticalLayout {
                  layoutContentNavBar =  linearLayout {
-                }.lparams (width = matchParent, height = UtilsConfigFrontPage(context).getHeightNavBar()  )
+                }.lparams (width = matchParent, height = UtilsConfigFrontPage(context).heightNavBar  )
 
 
               layoutContentWeather =  linearLayout {
 
-                }.lparams (width = matchParent, height = UtilsConfigFrontPage(context).getHeightWeather()  )
+                }.lparams (width = matchParent, height = UtilsConfigFrontPage(context).heightWeather  )
 
 
 
                 layoutContentEventCalendar = linearLayout {
 
-                }.lparams (width = matchParent, height =  UtilsConfigFrontPage(context).getHeightActivityEvent()  )
+                }.lparams (width = matchParent, height =  UtilsConfigFrontPage(context).heightActivityEvent  )
 
 
                 //search
 
                 layoutContentSearchBar = linearLayout {
 
-                    val searchView = SearchBarView(UtilsConfigFrontPage(context).getHeightSearch(),UtilsConfigFrontPage(context).getWidthSearch(),UtilsConfigFrontPage(context).getHeightMargin(),this@with)
+                    val searchView = SearchBarView(UtilsConfigFrontPage(context).heightSearch,UtilsConfigFrontPage(context).widthSearch,UtilsConfigFrontPage(context).heightMargin,this@with)
                     // The search bar is built in a separate context that is not attached, so it is
                     // added by hand.
                     val searchViewCreated = searchView.createView(AnkoContext.create(context, false))
                     addView(searchViewCreated)
-                }.lparams (width = matchParent, height = UtilsConfigFrontPage(context).getHeightSearch() )
+                }.lparams (width = matchParent, height = UtilsConfigFrontPage(context).heightSearch )
                     {
                         // Uses the same margin value that was passed to SearchBarView.
-                        topMargin = UtilsConfigFrontPage(context).getHeightMargin()
+                        topMargin = UtilsConfigFrontPage(context).heightMargin
                     }
 
                 // Sin conexion  //
@@ -122,15 +123,15 @@ class FrontPageUI : AnkoComponent<Any> {
                 // Globes
                 layoutContentBubles = linearLayout {
                     this.gravity= Gravity.CENTER_VERTICAL
-                }.lparams (width = UtilsConfigFrontPage(context).getWidthContentGlobes(), height = UtilsConfigFrontPage(context).getHeightContentGlobes())
+                }.lparams (width = UtilsConfigFrontPage(context).widthContentGlobes, height = UtilsConfigFrontPage(context).heightContentGlobes)
                     {
-                        topMargin = UtilsConfigFrontPage(context).getHeightMarginBubbles()
-                        bottomMargin = UtilsConfigFrontPage(context).getHeightMarginBubbles()
+                        topMargin = UtilsConfigFrontPage(context).heightMarginBubbles
+                        bottomMargin = UtilsConfigFrontPage(context).heightMarginBubbles
                     }
 
                 // Bottom button
                 layoutContentButtonBottom =    linearLayout {
-                }.lparams(width = matchParent, height = UtilsConfigFrontPage(context).getHeightButtonBottom())
+                }.lparams(width = matchParent, height = UtilsConfigFrontPage(context).heightButtonBottom)
 
 
             }.lparams (width = matchParent, height = matchParent)

@@ -10,59 +10,59 @@ import smart.resortuno.lib.Utils
  */
 class UtilsConfigFrontPage(context: Context) {
 
-    var HeightButtonBottom = 0
+    var heightButtonBottom = 0
         private set
 
-    val HeightNavBar = (Utils.getHeightDevice(context) * 0.1).toInt()
+    val heightNavBar = (Utils.getHeightDevice(context) * 0.1).toInt()
 
-    var HeightWeather = (Utils.getWidthDevice(context) * 0.128).toInt()
+    var heightWeather = (Utils.getWidthDevice(context) * 0.128).toInt()
 
-    var HeightActivityEvent = (Utils.getWidthDevice(context) * 0.1386).toInt()
+    var heightActivityEvent = (Utils.getWidthDevice(context) * 0.1386).toInt()
 
-    val HeightSearch = (Utils.getWidthDevice(context) * 0.128).toInt()
+    val heightSearch = (Utils.getWidthDevice(context) * 0.128).toInt()
 
-    val HeightShadow = HeightNavBar + HeightWeather + HeightActivityEvent + HeightSearch
+    val heightShadow = heightNavBar + heightWeather + heightActivityEvent + heightSearch
 
-    val HeightMargin = (Utils.getWidthDevice(context) * 0.0426).toInt()
+    val heightMargin = (Utils.getWidthDevice(context) * 0.0426).toInt()
 
-    val HeightBeforeBubblesPre = HeightNavBar + HeightWeather + HeightActivityEvent + HeightSearch + HeightMargin
+    val heightBeforeBubblesPre = heightNavBar + heightWeather + heightActivityEvent + heightSearch + heightMargin
 
-    val HeightContentGlobesPre = Utils.getHeightDevice(context) - HeightBeforeBubblesPre
+    val heightContentGlobesPre = Utils.getHeightDevice(context) - heightBeforeBubblesPre
 
-    val WidthMarginLateralGlobes = (Utils.getWidthDevice(context) * 0.064).toInt()
+    val widthMarginLateralGlobes = (Utils.getWidthDevice(context) * 0.064).toInt()
 
     /**
      * This is integer division. On a 1080-pixel-wide screen it gives (1080 - 69 * 2) / 6 = 157.
      */
-    val HeightMarginBubbles = (Utils.getWidthDevice(context) - WidthMarginLateralGlobes * 2) / 6
-    val HeightBeforeBubbles = HeightBeforeBubblesPre + HeightMarginBubbles
+    val heightMarginBubbles = (Utils.getWidthDevice(context) - widthMarginLateralGlobes * 2) / 6
+    val heightBeforeBubbles = heightBeforeBubblesPre + heightMarginBubbles
 
     /**
-     * The bubble margin is subtracted twice here, while HeightBeforeBubbles adds it only once.
+     * The bubble margin is subtracted twice here, while heightBeforeBubbles adds it only once.
      */
-    val HeightContentGlobes = HeightContentGlobesPre - HeightMarginBubbles * 2
+    val heightContentGlobes = heightContentGlobesPre - heightMarginBubbles * 2
 
-    val WidthContentGlobes = Utils.getWidthDevice(context)
-
-
-    val HeightInContentNavBarImage = (HeightNavBar * 0.4).toInt()
-    val HeightInContentNavBarText = (HeightNavBar * 0.8).toInt()
+    val widthContentGlobes = Utils.getWidthDevice(context)
 
 
-    val WidthImageNavBar = HeightInContentNavBarImage
+    val heightInContentNavBarImage = (heightNavBar * 0.4).toInt()
+    val heightInContentNavBarText = (heightNavBar * 0.8).toInt()
 
-    val marginElementNavBar = (HeightNavBar * 0.2).toInt()
+
+    val widthImageNavBar = heightInContentNavBarImage
+
+    val marginElementNavBar = (heightNavBar * 0.2).toInt()
 
     /**
      * This is the width left between two nav-bar images and four element margins.
      */
-    val WidthTextViewNavBAr = Utils.getWidthDevice(context) - (WidthImageNavBar * 2 + marginElementNavBar * 4)
+    val widthTextViewNavBAr = Utils.getWidthDevice(context) - (widthImageNavBar * 2 + marginElementNavBar * 4)
 
 
-    val WidthSearchMargin = (Utils.getWidthDevice(context) * 0.064).toInt()
-    val WidthSearch = Utils.getWidthDevice(context) - WidthSearchMargin * 2
+    val widthSearchMargin = (Utils.getWidthDevice(context) * 0.064).toInt()
+    val widthSearch = Utils.getWidthDevice(context) - widthSearchMargin * 2
 
-    val HeighTextNoConnection = (Utils.getWidthDevice(context) * 0.3386).toInt()
+    val heighTextNoConnection = (Utils.getWidthDevice(context) * 0.3386).toInt()
 
-    val ColorBackgroundReveal = "#bb000000"
+    val colorBackgroundReveal = "#bb000000"
 }

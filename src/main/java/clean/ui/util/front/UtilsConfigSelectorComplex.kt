@@ -11,26 +11,26 @@ import smart.resortuno.lib.Utils
 class UtilsConfigSelectorComplex(context: Context) {
 
     val marginHeightLogo = (Utils.getHeightDevice(context) * 0.03).toInt()
-    val HeightLogo = (Utils.getHeightDevice(context) * 0.04).toInt()
-    val WidthLogo = (Utils.getWidthDevice(context) * 0.5).toInt()
+    val heightLogo = (Utils.getHeightDevice(context) * 0.04).toInt()
+    val widthLogo = (Utils.getWidthDevice(context) * 0.5).toInt()
 
 
-    val WidthMarginLateral = (Utils.getWidthDevice(context) * 0.064).toInt()
+    val widthMarginLateral = (Utils.getWidthDevice(context) * 0.064).toInt()
 
-    val HeightMarginUpLayout = (Utils.getHeightDevice(context) * 0.29).toInt()
+    val heightMarginUpLayout = (Utils.getHeightDevice(context) * 0.29).toInt()
 
 
     val minHeightText1 = (Utils.getHeightDevice(context) * 0.10194).toInt()
     val minHeightText2 = (Utils.getHeightDevice(context) * 0.0659).toInt()
 
 
-    val WidthSearchMargin = WidthMarginLateral
+    val widthSearchMargin = widthMarginLateral
     /**
      * The lateral margin is removed from both sides.
      */
-    val WidthSearch = Utils.getWidthDevice(context) - WidthSearchMargin * 2
+    val widthSearch = Utils.getWidthDevice(context) - widthSearchMargin * 2
 
-    val HeightSearch = (Utils.getWidthDevice(context) * 0.128).toInt()
+    val heightSearch = (Utils.getWidthDevice(context) * 0.128).toInt()
 
     val widthButtonsAction = (Utils.getWidthDevice(context) * 0.4133).toInt()
 
@@ -47,6 +47,6 @@ class UtilsConfigSelectorComplex(context: Context) {
     val factor16W = (Utils.getWidthDevice(context) * 0.0426).toInt()
 
 
-    var HeightMargin = 0
+    var heightMargin = 0
         private set
 }

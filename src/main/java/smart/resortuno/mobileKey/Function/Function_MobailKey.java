@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 import smart.resortuno.fragments.ManagerInterno;
 import smart.resortuno.fragments.MenuManager;
-import smart.resortuno.lib.FuncionesNodes;
+import clean.data.utilsData.PrefsNodes;
 import smart.resortuno.lib.Logger;
 import smart.resortuno.lib.Utils;
 import smart.resortuno.loading.Loading;
@@ -210,7 +210,7 @@ public class Function_MobailKey
 	public static HashMap<String, String> getTreeMapFlag(Context context) {
 		HashMap<String, String> param_flag = null;
 		try {
-			String json_file = FuncionesNodes.AssetJSONFile("flag.json", context);
+			String json_file = PrefsNodes.Companion.AssetJSONFile("flag.json", context);
 			ObjectMapper mapper = new ObjectMapper();
 			TypeReference<Map<String, String>> typeRef = new TypeReference<Map<String, String>>() {
 			};

@@ -34,7 +34,7 @@ fun inicializarSdkLockup(context: Context){
     }
 }
 
-fun deviceListener(serial:String, context: Context, id_button:Integer)
+fun deviceListener(serial:String, context: Context, id_button:Int)
 {
     if (bridge != null) {
         Logger.debugSR1_Basic("MOBILE_KEY","setDeviceListener ")
@@ -69,7 +69,7 @@ fun removeTokensLockup() {
     }
 }
 
-fun setListenerLockup(serialNumberParam:String,context:Context,id_button:Integer) {
+fun setListenerLockup(serialNumberParam:String,context:Context,id_button:Int) {
     if (bridge!= null) {
         Logger.debugSR1_Basic("MOBILE_KEY","setOpenDoorListener")
         bridge!!.setOpenDoorListener(object : LUPLockUpBridge.OpenDoorListener {

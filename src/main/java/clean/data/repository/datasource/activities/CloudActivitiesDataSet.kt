@@ -14,6 +14,7 @@ import clean.data.repository.dataset.activities.ActivitiesDataSet
 import clean.data.utilsData.convUtilObjToJsonStr
 import clean.domain.entity.activities.ActivitiesData
 
+import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.ObjectMapper
 
 import java.io.IOException
@@ -64,7 +65,7 @@ class CloudActivitiesDataSet(val activitiesService: ActivitiesService, val conte
                         val node_moduleInfo_data = g.readTree(jsonLog)
 
                         // store the fresh module info under data.modulesData.<module code>
-                        node.with("data").with("modulesData").set(
+                        node.with("data").with("modulesData").set<JsonNode>(
                             flagModuleCode.toString(),
                             node_moduleInfo_data
                         )

@@ -591,7 +591,7 @@ class FragmentWebviewSelector : BaseFragment<SelectorComplexWebViewUI>(),
 
     override fun showProgress() {
         if (progressDialogHelper != null) {
-            val showing = if(progressDialogHelper != null) progressDialogHelper!!.isShowing() else null
+            val showing = if(progressDialogHelper != null) progressDialogHelper!!.isShowing else null
             // Shows only when not already showing, so repeated page starts do not stack dialogs.
             if (showing == null || showing == false) {
                 progressDialogHelper?.show()

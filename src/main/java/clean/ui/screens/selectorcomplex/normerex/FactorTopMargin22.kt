@@ -13,3 +13,5 @@ private class FactorTopMargin22(private val layout: _LinearLayout) : (LinearLayo
 
 
 }
+
+internal fun LinearLayout.LayoutParams.searchBarParams(layout: _LinearLayout) = FactorTopMargin22(layout)(this)

@@ -1,5 +1,6 @@
 package clean.ui.screens.selectorcomplex.normerex
 
+import clean.ui.fragment.selectorcomplejos.normerex.FragmentTabSearchMain
 import android.graphics.Color
 import android.view.Gravity
 import android.view.View
@@ -49,7 +50,7 @@ import smart.resortuno.lib.Utils
  * Builds the stay-logged selector screen. Every view field is lateinit and assigned only inside
  * createView, so reading one before createView runs throws UninitializedPropertyAccessException.
  */
-class FragmentStayLoggedUI : AnkoComponent<Any> {
+class FragmentStayLoggedUI : AnkoComponent<FragmentTabSearchMain> {
     lateinit var imagenBackground: ImageView
     lateinit var imagenLogo: ImageView
     lateinit var textView3: TextView
@@ -93,7 +94,7 @@ class FragmentStayLoggedUI : AnkoComponent<Any> {
      * first, then the fade overlay, then logo, logout button and bottom content on top. Reordering
      * these blocks changes what covers what.
      */
-    override fun createView(ui: AnkoContext<Any>) = with(ui) {
+    override fun createView(ui: AnkoContext<FragmentTabSearchMain>) = with(ui) {
         relativeLayout {
             imagenBackground = imageView {
                 id = generateViewIdLegacy()
@@ -123,10 +124,9 @@ class FragmentStayLoggedUI : AnkoComponent<Any> {
                 visibility = View.INVISIBLE
                 gravity = Gravity.RIGHT
                 id = generateViewIdLegacy()
-                // The alert's only button is an empty yesButton, so tapping it just dismisses the
-                // dialog.
+                // The alert's only button is yesButton, which logs the guest out.
                 onClick { alert("see you soon...") {
-                    yesButton { }
+                    yesButton { LogoutClickListener(this@relativeLayout, this@FragmentStayLoggedUI, ui)(buttonLogout) }
                 }.show() }
             }.lparams(UtilsConfigStayLogged(context).widthButtonLogout, UtilsConfigStayLogged(context).heightButtonLogout) {
                 buttonLogoutParams(this@relativeLayout)

@@ -1,5 +1,6 @@
 package clean.ui.screens.selectorcomplex.normerex
 
+import clean.ui.fragment.selectorcomplejos.normerex.FragmentTabSearchMain
 import android.graphics.Color
 import android.view.Gravity
 import android.view.View
@@ -44,7 +45,7 @@ import smart.resortuno.lib.Utils
  * lateinit field is assigned only inside createView, so reading one before createView has run
  * throws UninitializedPropertyAccessException.
  */
-class FragmentTabSearchMainUI : AnkoComponent<Any> {
+class FragmentTabSearchMainUI : AnkoComponent<FragmentTabSearchMain> {
 
     lateinit var imagenLogo: ImageView
     lateinit var imagenBackground:ImageView
@@ -74,7 +75,7 @@ class FragmentTabSearchMainUI : AnkoComponent<Any> {
     lateinit var btnDestinos: View
     lateinit var relayoutContentChildrem: RelativeLayout
     lateinit var btnAllResorts: View
-    override fun createView(ui: AnkoContext<Any>): View {
+    override fun createView(ui: AnkoContext<FragmentTabSearchMain>): View {
         return ui.relativeLayout {
             // Added first, so it sits at the bottom of the stacking order and fills the whole
             // screen behind everything else.

@@ -17,3 +17,5 @@ private class LateralMargins(private val layout: _RelativeLayout) : (RelativeLay
 
 
 }
+
+internal fun RelativeLayout.LayoutParams.bottomColumnParams(layout: _RelativeLayout) = LateralMargins(layout)(this)

@@ -11,3 +11,5 @@ private class LeftMarginFactor16(private val layout: _LinearLayout) : (LinearLay
         params.leftMargin = UtilsConfigSelectorComplex(layout.context).factor16W
     }
 }
+
+internal fun LinearLayout.LayoutParams.resortsParams(layout: _LinearLayout) = LeftMarginFactor16(layout)(this)

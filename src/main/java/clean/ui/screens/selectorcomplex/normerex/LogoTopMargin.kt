@@ -13,3 +13,5 @@ private class LogoTopMargin(private val layout: _RelativeLayout) : (RelativeLayo
 
 
 }
+
+internal fun RelativeLayout.LayoutParams.logoLayoutParams(layout: _RelativeLayout) = LogoTopMargin(layout)(this)

@@ -15,3 +15,5 @@ private class LogoutButtonMargins(private val layout: _RelativeLayout) : (Relati
 
 
 }
+
+internal fun RelativeLayout.LayoutParams.buttonLogoutParams(layout: _RelativeLayout) = LogoutButtonMargins(layout)(this)

@@ -16,3 +16,5 @@ private class LogoutTextMargins(private val layout: _LinearLayout) : (LinearLayo
 
 
 }
+
+internal fun LinearLayout.LayoutParams.text3Params(layout: _LinearLayout) = LogoutTextMargins(layout)(this)

@@ -10,3 +10,5 @@ private object NoOpLayoutParams1 : (LinearLayout.LayoutParams) -> Unit {
 
     }
 }
+
+internal fun LinearLayout.LayoutParams.logoImageParams() = NoOpLayoutParams1(this)

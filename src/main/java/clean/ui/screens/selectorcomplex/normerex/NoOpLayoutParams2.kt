@@ -10,3 +10,5 @@ private object NoOpLayoutParams2 : (LinearLayout.LayoutParams) -> Unit {
 
     }
 }
+
+internal fun LinearLayout.LayoutParams.lineaLeftParams() = NoOpLayoutParams2(this)

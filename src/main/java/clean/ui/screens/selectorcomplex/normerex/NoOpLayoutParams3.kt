@@ -10,3 +10,5 @@ private object NoOpLayoutParams3 : (LinearLayout.LayoutParams) -> Unit {
 
     }
 }
+
+internal fun LinearLayout.LayoutParams.lineaRightParams() = NoOpLayoutParams3(this)

@@ -10,3 +10,5 @@ private object NoOpLayoutParams4 : (LinearLayout.LayoutParams) -> Unit {
 
     }
 }
+
+internal fun LinearLayout.LayoutParams.text4Params() = NoOpLayoutParams4(this)

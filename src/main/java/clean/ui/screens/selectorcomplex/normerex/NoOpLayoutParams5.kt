@@ -10,3 +10,5 @@ private object NoOpLayoutParams5 : (LinearLayout.LayoutParams) -> Unit {
 
     }
 }
+
+internal fun LinearLayout.LayoutParams.otherHotelParams() = NoOpLayoutParams5(this)

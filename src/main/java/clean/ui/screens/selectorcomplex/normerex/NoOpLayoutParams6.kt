@@ -10,3 +10,5 @@ private object NoOpLayoutParams6 : (LinearLayout.LayoutParams) -> Unit {
 
     }
 }
+
+internal fun LinearLayout.LayoutParams.destinosParams() = NoOpLayoutParams6(this)

@@ -11,3 +11,5 @@ private class TopMarginFactor16(private val layout: _LinearLayout) : (LinearLayo
         params.topMargin = UtilsConfigSelectorComplex(layout.context).factor16W
     }
 }
+
+internal fun LinearLayout.LayoutParams.buttonsColumnParams(layout: _LinearLayout) = TopMarginFactor16(layout)(this)

@@ -84,8 +84,8 @@ class SearchBarView(val heightSearch: Int, var widthSearch: Int ,val heightMargi
                 }.lparams (width=widthSearch,height = heightSearch){
                     // The card keeps widthSearch and adds the configured margin on both sides, so
                     // the row needs widthSearch plus twice that margin.
-                    leftMargin = UtilsConfigFrontPage(cont.ctx).getWidthSearchMargin()
-                    rightMargin = UtilsConfigFrontPage(cont.ctx).getWidthSearchMargin()
+                    leftMargin = UtilsConfigFrontPage(cont.ctx).widthSearchMargin
+                    rightMargin = UtilsConfigFrontPage(cont.ctx).widthSearchMargin
                 }
             }.lparams(width = matchParent, height = wrapContent) {
                 gravity = Gravity.CENTER

@@ -21,7 +21,7 @@ import smart.resortuno.lib.Utils
  * @param height_content la altura maxima de la vista.
  */
 class GlobeView_3_NormeRex (val height_content: Int,
-                           val frontLevel1Model : MutableList<ElementLevel1Model>?,
+                           val frontLevel1Model : List<ElementLevel1Model>?,
                            val cont: AnkoContext<FragmentFrontPageKotlin> ?) : AnkoComponent<Context> {
 
     private lateinit var ankoContext: AnkoContext<*>
@@ -61,9 +61,9 @@ class GlobeView_3_NormeRex (val height_content: Int,
 
             // Escala los elementos y sus hijos para que quepan en la altura disponible
             (0 until  frontLevel1Model!!.size).forEach { i ->
-                frontLevel1Model?.get(i)?.setFactorSize(factorSize)
+                frontLevel1Model?.get(i)?.factorSize = factorSize
                 (0 until  frontLevel1Model!![i].children!!.size).forEach { j ->
-                    frontLevel1Model!![i].children?.get(j)?.setFactorSize(factorSize)
+                    frontLevel1Model!![i].children?.get(j)?.factorSize = factorSize
                 }
             }
 

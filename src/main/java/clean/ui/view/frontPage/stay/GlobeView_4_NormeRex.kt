@@ -30,8 +30,8 @@ class GlobeView_4_NormeRex(val height_content: Int,
     override fun createView(ui: AnkoContext<Context>): View {
         ankoContext = ui
 
-        val width = UtilsConfigFrontPage(ui.ctx).getWidthContentGlobes()
-        val widthMarginLateral = UtilsConfigFrontPage(ui.ctx).getWidthMarginLateralGlobes()
+        val width = UtilsConfigFrontPage(ui.ctx).widthContentGlobes
+        val widthMarginLateral = UtilsConfigFrontPage(ui.ctx).widthMarginLateralGlobes
         val heightContent = height_content
 
 
@@ -63,11 +63,11 @@ class GlobeView_4_NormeRex(val height_content: Int,
             // otherwise the !! throws.
             for (index_level1 in 0..frontLevel1Model!!.size -1) {
 
-                frontLevel1Model?.get(index_level1)?.setFactorSize(factor_size)
+                frontLevel1Model?.get(index_level1)?.factorSize = factor_size
 
                 for (index_level2 in 0..frontLevel1Model!!.get(index_level1).children!!.size -1) {
 
-                    frontLevel1Model!!.get(index_level1).children?.get(index_level2)?.setFactorSize(factor_size)
+                    frontLevel1Model!!.get(index_level1).children?.get(index_level2)?.factorSize = factor_size
 
                 }
             }

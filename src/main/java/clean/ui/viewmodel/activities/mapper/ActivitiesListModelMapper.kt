@@ -95,10 +95,10 @@ class ActivitiesListModelMapper {
                         val itemCalendar = ItemCalendarActivitiesModel(
                             timeStart = timeStart,
                             timeEnd = timeEnd,
-                            title = name,
-                            info = objecto.toString(),
-                            idItem = itemSave,
-                            viewId = generateViewIdLegacy(),
+                            nameActivity = name,
+                            info_detail = objecto.toString(),
+                            itemSave = itemSave,
+                            idFavorite = generateViewIdLegacy(),
                             client = client
                         )
 
@@ -121,7 +121,7 @@ class ActivitiesListModelMapper {
                 // One list entry is added per matching activity, however many timetable slots it
                 // has.
                 val item = ItemListActivityModel(
-                    name = name, info = infoDetail
+                    name = name, info_detail = infoDetail
                 )
                 activityItems.add(item)
             }
@@ -133,8 +133,8 @@ class ActivitiesListModelMapper {
         val caledarItemsActivities = orderDate(calendarMap)
 
         return GeneralActivitiesModel(
-            activities = caledarItemsActivities,
-            items = activityItems,
+            caledarItemsActivities = caledarItemsActivities,
+            listItemsActivities = activityItems,
             error = error
         )
     }

@@ -48,3 +48,6 @@ fun getGradientDrawableFromColor(color: String): GradientDrawable {
     gradientDrawable.cornerRadius = 0f
     return gradientDrawable
 }
+
+@JvmName("getGradientDrawableFromColorOf")
+fun String.getGradientDrawableFromColor(): GradientDrawable = getGradientDrawableFromColor(this)

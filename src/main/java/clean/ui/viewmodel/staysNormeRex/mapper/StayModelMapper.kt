@@ -23,14 +23,14 @@ class StayModelMapper {
         try {
             stayModel = StayModel(
                     star = staysNormeRexData?.star?.toInt(),
-                    bookingNumber = staysNormeRexData?.bookingNumber,
-                    title = staysNormeRexData?.title,
-                    country = staysNormeRexData?.country,
+                    numberBooking = staysNormeRexData?.bookingNumber,
+                    nameEstablishment = staysNormeRexData?.title,
+                    namePais = staysNormeRexData?.country,
                     image = staysNormeRexData?.image,
                     numberPerson = staysNormeRexData?.numberPerson,
-                    checkin = checkinFormat,
-                    checkout = checkoutFormat,
-                    lastName = "${staysNormeRexData?.civility}. ${staysNormeRexData?.lastName}",
+                    nameCheckin = checkinFormat,
+                    nameCheckout = checkoutFormat,
+                    nameClient = "${staysNormeRexData?.civility}. ${staysNormeRexData?.lastName}",
                     stayId = staysNormeRexData?.stayId,
                     error = staysNormeRexData?.errors?.get(0)
             )

@@ -1,0 +1,5 @@
+package clean.domain.interactor.base
+
+interface InteractorExecutor {
+    fun execute(interactor: Interactor)
+}

@@ -1,0 +1,123 @@
+package smart.resortuno.fragments;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+
+import clean.ui.fragment.activities.FragmentActivitiesCalendarKotlin;
+
+import smart.resortuno.externalInterface.Class.Stay_SDK;
+import smart.resortuno.lib.Logger;
+import smart.resortuno.new_frontpage.FragmentNewFrontPage;
+import smart.resortuno.new_frontpage.NewFrontPage_Static_Establishment;
+
+/**
+ * Builds the screen of a module view number and shows it in MenuManager's frame.
+ */
+public class ManagerInterno {
+
+    private static int currentView = 0;
+
+    /** Identifiers of the alerts (AlertSR1) of the screens. */
+    public static final String TIPO_POUP_OK_GENERIC = "TIPO_POUP_OK_GENERIC";
+    public static final String TIPO_POUP_TOAST_GENERIC = "TIPO_POUP_TOAST_GENERIC";
+    public static final String TIPO_POUP_EXIT = "TIPO_POUP_EXIT";
+    public static final String TIPO_POUP_ERROR_CONNECTION = "TIPO_POUP_ERROR_CONNECTION";
+    public static final String TIPO_POUP_NEED_LOGIN_BOOKING = "TIPO_POUP_NEED_LOGIN_BOOKING";
+    public static final String TIPO_POUP_ALARMA_TURNOS_ACTIVAR = "TIPO_POUP_ALARMA_TURNOS_ACTIVAR";
+    public static final String TIPO_POUP_TURN_WAKE_UP = "TIPO_POUP_TURN_WAKE_UP";
+
+    /**
+     * Parameters of the login screen (61) saying where to go once logged in: the flow that asked
+     * for the login (e.g. the mobile key's) and the view to open then (e.g. 232 or 230).
+     */
+    public static final String PARAMETER_NAV_LOGIN_BOOKING = "nav_login_booking";
+    public static final String PARAMETER_NAV_LOGIN_MEETME = "nav_login_meetme";
+    public static final int PARAMETER_VALUE_NAV_LOGIN_MOBILE_KEY_OK = 232;
+
+    /** View number of the screen shown last. */
+    public static int getCurrentView() {
+        return currentView;
+    }
+
+    /** Preferences where the view shown (and the chat open in it) is kept for other processes. */
+    private static final String CURRENT_VIEW_SHARED = "currentViewShared";
+
+    /** View number of the screen shown last, as saved in the preferences (0 when none). */
+    public static int getCurrentViewShared(Context context) {
+        return context.getSharedPreferences(CURRENT_VIEW_SHARED, Context.MODE_MULTI_PROCESS).getInt("currentView", 0);
+    }
+
+    /** Id of the chat open on screen, as saved in the preferences by the chat screen ("" when none). */
+    public static String getCurrentIdChatShared(Context context) {
+        return context.getSharedPreferences(CURRENT_VIEW_SHARED, Context.MODE_MULTI_PROCESS).getString("currentIdChat", "");
+    }
+
+    /** The screen shown now (as it is, not rebuilt), null when there is none. */
+    public static Fragment getViewWithoutRefresh() {
+        return MenuManager.getMeFragmentManager().findFragmentById(MenuManager.getIdContenido());
+    }
+
+    /** Records the view number of a screen that shows itself. */
+    public static void setCurrentView(int view) {
+        currentView = view;
+    }
+
+    /** The screen of a view number, or null when this build has none for it. */
+    private static Fragment getView(int view) {
+        switch (view) {
+            case 10:
+                return new FragmentActivitiesCalendarKotlin();
+            case 20:
+                return NewFrontPage_Static_Establishment.checkEstablishmentNewFrontPage() ? new FragmentNewFrontPage() : null;
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * addView 0 replaces the frame content, any other value adds the screen on top with tag name.
+     * typeAnimation other than 0 fades the screens. Call on the UI thread.
+     */
+    public static Fragment show(int view, FragmentManager fm, int typeAnimation, int addView, String name) {
+        Fragment fragment = getView(view);
+        if (fragment == null) {
+            Logger.debugSR1_Basic("MANAGER_INTERNO", "no screen for view " + view);
+            return null;
+        }
+        currentView = view;
+        if (MenuManager.getMe() != null) MenuManager.getMe().getSharedPreferences(CURRENT_VIEW_SHARED, Context.MODE_MULTI_PROCESS).edit().putInt("currentView", view).commit();
+        FragmentTransaction ft = fm.beginTransaction();
+        if (typeAnimation != 0) {
+            ft.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
+        }
+        if (addView == 0) {
+            ft.replace(MenuManager.getIdContenido(), fragment, name);
+        } else {
+            ft.add(MenuManager.getIdContenido(), fragment, name);
+        }
+        ft.commit();
+        return fragment;
+    }
+
+    /**
+     * A button pressed in an alert: "yes" (1) in the exit alert leaves the establishment (the host
+     * app is told); any other goes to the shown screen's optionTabButtonAction.
+     */
+    public static void OptionButtonControl(String identificador, int option) {
+        MenuManager menu = MenuManager.getMe();
+        if (menu == null) return;
+        if (TIPO_POUP_EXIT.equals(identificador)) {
+            if (option == 1) {
+                Stay_SDK.getInstance().establishmentClosed(true, menu);
+                menu.finish();
+            }
+            return;
+        }
+        Fragment fragment = menu.getSupportFragmentManager().findFragmentById(MenuManager.getIdContenido());
+        if (fragment instanceof TabButtonControl) {
+            ((TabButtonControl) fragment).optionTabButtonAction(identificador, option);
+        }
+    }
+}

@@ -1,0 +1,150 @@
+package smart.resortuno;
+
+import android.annotation.SuppressLint;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v7.app.AppCompatActivity;
+
+import normerex.introdestination.functions.SelectorContextKt;
+import normerex.introdestination.functions.UtilsSelector;
+import normerex.introdestination.interfaces.InicioInterface;
+import normerex.introdestination.navigation.Almacen_Navegacion_Stay;
+import normerex.introdestination.navigation.Gestion_Fragment;
+import normerex.introdestination.views.View_Tab_View_AND_Button;
+import smart.resortuno.externalInterface.Class.Stay_SDK;
+import smart.resortuno.sdkfunctions.OnStartStay;
+import smart.resortuno.sdkfunctions.UtilsInitializeStay;
+
+/**
+ * The app's launcher, relaunched as "<package>.inicio" (UtilsStay.restart, FuncionesExitApp,
+ * NotificationsMenu): it starts the in-resort SDK as its host does, listens to it, gives the
+ * selector its location, and opens the destination selector.
+ */
+public class inicio extends AppCompatActivity implements InicioInterface, Stay_SDK.StayFrameworkManager, LocationListener {
+
+    // Data version of this build: a higher one wipes the stored data of an older install (Clase_Version).
+    static final int VERSION_UPDATE = 1;
+
+    private Location location;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContexts();
+        UtilsSelector.setParamInicio(this, UtilsSelector.PACKAGES_NAME_SELECTOR, getPackageName());
+        UtilsSelector.setParamInicio(this, UtilsSelector.NAME_APP_SELECTOR, getString(R.string.app_name));
+        UtilsSelector.setParamInicio(this, UtilsSelector.LOGO_BIG_SELECTOR, String.valueOf(R.drawable.ic_launcher));
+        UtilsSelector.setParamInicio(this, UtilsSelector.ICON_APP_SELECTOR, String.valueOf(R.drawable.ic_launcher));
+        Stay_SDK.getInstance().setListener(this);
+        UtilsInitializeStay.initializeStay(this, this, VERSION_UPDATE, getString(R.string.api_key), "");
+        setContentView(View_Tab_View_AND_Button.LoadMenuTabInferiorFullFragment(this));
+        View_Tab_View_AND_Button.LoadNavBar();
+        Almacen_Navegacion_Stay.muestraFragmentMenu(3, this);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        setContexts();
+        OnStartStay.onStartStay(this, null, this);
+    }
+
+    @Override
+    public void onBackPressed() {
+        Gestion_Fragment.onBackPressed();
+    }
+
+    @Override
+    public void setContexts() {
+        SelectorContextKt.setContext(this);
+        SelectorContextKt.setActivity(this);
+        SelectorContextKt.setFragmentActivity(this);
+        SelectorContextKt.setFragmentManager(getSupportFragmentManager());
+    }
+
+    // ---- location for the selector's "around me" search
+
+    @Override
+    public void positionInicio() {
+        lanzaRequestLocationResponse();
+    }
+
+    @Override
+    public Location getLocationFromGoogleApiResponse() {
+        return location;
+    }
+
+    @SuppressLint("MissingPermission")
+    @Override
+    public void lanzaRequestLocationResponse() {
+        LocationManager manager = (LocationManager) getSystemService(LOCATION_SERVICE);
+        try {
+            for (String provider : manager.getProviders(true)) {
+                manager.requestSingleUpdate(provider, this, Looper.getMainLooper());
+            }
+        } catch (SecurityException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @SuppressLint("MissingPermission")
+    @Override
+    public void getLastLocationFromGoogleResponse() {
+        LocationManager manager = (LocationManager) getSystemService(LOCATION_SERVICE);
+        try {
+            for (String provider : manager.getProviders(true)) {
+                Location last = manager.getLastKnownLocation(provider);
+                if (last != null && (location == null || last.getTime() > location.getTime())) onLocationChanged(last);
+            }
+        } catch (SecurityException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onLocationChanged(Location location) {
+        this.location = location;
+        UtilsSelector.onlocationchangedGeo = true;
+    }
+
+    @Override
+    public void onStatusChanged(String provider, int status, Bundle extras) {
+    }
+
+    @Override
+    public void onProviderEnabled(String provider) {
+    }
+
+    @Override
+    public void onProviderDisabled(String provider) {
+    }
+
+    // ---- what the in-resort SDK tells its host
+
+    @Override
+    public void establishmentClosed() {
+    }
+
+    @Override
+    public void establishmentPush() {
+    }
+
+    @Override
+    public void establishmentState() {
+    }
+
+    @Override
+    public void showNoConnection(String url_pagina) {
+    }
+
+    @Override
+    public void establishmentBranch(String branch) {
+    }
+
+    @Override
+    public void establishmentClosedWithUserData() {
+    }
+}

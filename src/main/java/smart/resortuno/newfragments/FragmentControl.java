@@ -1,0 +1,7 @@
+package smart.resortuno.newfragments;
+
+/**
+ * Marks the module screens shown by ManagerInterno.
+ */
+public interface FragmentControl {
+}

@@ -1,0 +1,34 @@
+package smart.resortuno.templates;
+
+import android.content.Context;
+
+import com.fasterxml.jackson.databind.JsonNode;
+
+import smart.resortuno.lib.Utils;
+import smart.resortuno.modulos.Funciones_Utilidades;
+
+/**
+ * The layout template of the current establishment (data.establishmentData.template).
+ */
+public class TemplateType {
+
+    /** The template used while no establishment is loaded (the selector). */
+    static final int TEMPLATE_DEFECTO = 4;
+    /** The template whose screens hang from the side menu. */
+    static final int TEMPLATE_MENU_LATERAL = 4;
+
+    public static int getTemplateEstablishment() {
+        JsonNode node = Funciones_Utilidades.node;
+        if (node == null) return TEMPLATE_DEFECTO;
+        return node.path("data").path("establishmentData").path("template").asInt(TEMPLATE_DEFECTO);
+    }
+
+    /** Height of the booking action (BOOK) button: 8% of the screen height. */
+    public static int getTamanioBotonActionBooking(Context context) {
+        return (int) (Utils.getHeightDevice(context) * 0.08);
+    }
+
+    public static boolean esMenuLateral() {
+        return getTemplateEstablishment() == TEMPLATE_MENU_LATERAL;
+    }
+}

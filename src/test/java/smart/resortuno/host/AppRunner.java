@@ -1,0 +1,57 @@
+package smart.resortuno.host;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+/**
+ * Starts the app under Robolectric (its host) and plays the action file named by -Dactions, one action a line:
+ * tap TEXT, type KEY TEXT, back, page ADDRESS, wait SECONDS, screen, shot FILE.png. Started by ./start.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppRunner {
+
+    @Test
+    public void run() throws Exception {
+        Host host = new Host().launch();
+        print("launch", host);
+        host.shot(System.getProperty("shot", "target/launch.png"));
+        String actions = System.getProperty("actions", "");
+        if (!actions.isEmpty()) {
+            for (String line : Files.readAllLines(Paths.get(actions), StandardCharsets.UTF_8)) {
+                line = line.trim();
+                if (line.isEmpty() || line.startsWith("#")) continue;
+                System.out.println("> " + line);
+                String[] w = line.split("\\s+", 2);
+                String arg = w.length > 1 ? w[1] : "";
+                switch (w[0]) {
+                    case "tap": host.tap(arg); break;
+                    case "type": {
+                        String[] kt = arg.split("\\s+", 2);
+                        host.type(kt[0], kt.length > 1 ? kt[1] : "");
+                        break;
+                    }
+                    case "back": host.back(); break;
+                    case "page": host.page(arg); break;
+                    case "wait": host.settle(Double.parseDouble(arg)); break;
+                    case "screen": print(line, host); break;
+                    case "shot": host.shot(arg); System.out.println("saved " + arg); break;
+                    default: System.out.println("unknown action: " + line);
+                }
+            }
+        }
+        print("end", host);
+    }
+
+    private static void print(String title, Host host) throws Exception {
+        System.out.println("==== screen (" + title + ") " + host.activity().getClass().getName() + " ====");
+        System.out.println(host.screenText());
+        System.out.println("====");
+    }
+}
