@@ -8,13 +8,17 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 
+import normerex.introdestination.functions.Funciones_Stay;
 import normerex.introdestination.functions.SelectorContextKt;
 import normerex.introdestination.functions.UtilsSelector;
 import normerex.introdestination.interfaces.InicioInterface;
 import normerex.introdestination.navigation.Almacen_Navegacion_Stay;
 import normerex.introdestination.navigation.Gestion_Fragment;
 import normerex.introdestination.views.View_Tab_View_AND_Button;
+import smart.resortuno.config.Clase_Configuracion;
 import smart.resortuno.externalInterface.Class.Stay_SDK;
+import smart.resortuno.lib.Funciones;
+import smart.resortuno.login.UtilsMainExterno;
 import smart.resortuno.sdkfunctions.OnStartStay;
 import smart.resortuno.sdkfunctions.UtilsInitializeStay;
 
@@ -38,8 +42,10 @@ public class inicio extends AppCompatActivity implements InicioInterface, Stay_S
         UtilsSelector.setParamInicio(this, UtilsSelector.NAME_APP_SELECTOR, getString(R.string.app_name));
         UtilsSelector.setParamInicio(this, UtilsSelector.LOGO_BIG_SELECTOR, String.valueOf(R.drawable.ic_launcher));
         UtilsSelector.setParamInicio(this, UtilsSelector.ICON_APP_SELECTOR, String.valueOf(R.drawable.ic_launcher));
+        Funciones_Stay.nodoPrecarga = UtilsMainExterno.inserta_precarga_keys_selector(this);
         Stay_SDK.getInstance().setListener(this);
         UtilsInitializeStay.initializeStay(this, this, VERSION_UPDATE, getString(R.string.api_key), "");
+        Funciones.setApiIDApp(this, String.valueOf(Clase_Configuracion.id_app_stay_free));
         setContentView(View_Tab_View_AND_Button.LoadMenuTabInferiorFullFragment(this));
         View_Tab_View_AND_Button.LoadNavBar();
         Almacen_Navegacion_Stay.muestraFragmentMenu(3, this);

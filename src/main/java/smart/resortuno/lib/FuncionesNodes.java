@@ -88,10 +88,12 @@ public class FuncionesNodes {
         return null;
     }
 
-    /** Takes a user info reply as the current user info. */
+    /** Takes a user info reply as the current user info; its uid becomes the user key the requests send. */
     public static void getUserInfoNode(Context context, String content) {
         JsonNode node = parse(content);
         if (node != null) node_user_info = node;
+        String uid = node == null ? "" : node.path("data").path("uid").asText("");
+        if (Utils.checkStr(uid)) Funciones.setUserKey(context, uid);
     }
 
     /** The user info saved by the last login, or null. */

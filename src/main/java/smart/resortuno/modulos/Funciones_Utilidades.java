@@ -20,6 +20,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import clean.data.frameworks.libImages.Function_Template;
+import normerex.introdestination.functions.Funciones_Stay;
 import smart.resortuno.fragments.MenuManager;
 import smart.resortuno.lib.FuncionesLanguages;
 import smart.resortuno.lib.FuncionesNodes;
@@ -55,7 +56,9 @@ public class Funciones_Utilidades {
 
     private static JsonNode templateKey(JsonNode nodo, String key) {
         if (key == null) return MissingNode.getInstance();
-        return data(nodo).path("template").path(key);
+        JsonNode t = data(nodo).path("template").path(key);
+        // What the establishment lacks comes from the preload node (the selector's, before one is entered).
+        return t.isMissingNode() && nodo == node ? data(Funciones_Stay.nodoPrecarga).path("template").path(key) : t;
     }
 
     /** The key's template entry in the preload node, else in the establishment's node. */
@@ -81,6 +84,7 @@ public class Funciones_Utilidades {
     /** The text of key in the user's language; a key without text is returned as it is. */
     public static String Obtener_String_Key(Context context, String key) {
         String t = texto(context, key, node);
+        if (t == null) t = texto(context, key, Funciones_Stay.nodoPrecarga);
         return t != null ? t : key;
     }
 

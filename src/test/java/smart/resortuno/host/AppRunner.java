@@ -30,23 +30,31 @@ public class AppRunner {
                 System.out.println("> " + line);
                 String[] w = line.split("\\s+", 2);
                 String arg = w.length > 1 ? w[1] : "";
-                switch (w[0]) {
-                    case "tap": host.tap(arg); break;
-                    case "type": {
-                        String[] kt = arg.split("\\s+", 2);
-                        host.type(kt[0], kt.length > 1 ? kt[1] : "");
-                        break;
-                    }
-                    case "back": host.back(); break;
-                    case "page": host.page(arg); break;
-                    case "wait": host.settle(Double.parseDouble(arg)); break;
-                    case "screen": print(line, host); break;
-                    case "shot": host.shot(arg); System.out.println("saved " + arg); break;
-                    default: System.out.println("unknown action: " + line);
+                try {
+                    act(host, line, w[0], arg);
+                } catch (AssertionError e) {
+                    System.out.println("could not: " + e.getMessage());
                 }
             }
         }
         print("end", host);
+    }
+
+    private static void act(Host host, String line, String action, String arg) throws Exception {
+        switch (action) {
+            case "tap": host.tap(arg); break;
+            case "type": {
+                String[] kt = arg.split("\\s+", 2);
+                host.type(kt[0], kt.length > 1 ? kt[1] : "");
+                break;
+            }
+            case "back": host.back(); break;
+            case "page": host.page(arg); break;
+            case "wait": host.settle(Double.parseDouble(arg)); break;
+            case "screen": print(line, host); break;
+            case "shot": host.shot(arg); System.out.println("saved " + arg); break;
+            default: System.out.println("unknown action: " + line);
+        }
     }
 
     private static void print(String title, Host host) throws Exception {
