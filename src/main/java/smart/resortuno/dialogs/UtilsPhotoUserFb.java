@@ -64,18 +64,10 @@ public class UtilsPhotoUserFb {
                 });
     }
 
-    /**
-     * URL of the user's picture from their social networks: the first photo given, else the
-     * Facebook profile picture of a linked Facebook id (large or normal size); "" when none.
-     */
+    /** URL of the user's picture from their social networks: the first photo given; "" when none. */
     public static String getImageUrlFromSocial(ArrayList<UserSocialNetwork> redes, Context context, boolean grande) {
         for (UserSocialNetwork red : redes) {
             if (Utils.checkStr(red.getPhoto())) return red.getPhoto();
-        }
-        for (UserSocialNetwork red : redes) {
-            if ("facebook".equalsIgnoreCase(red.getType()) && Utils.checkStr(red.getId())) {
-                return "https://graph.facebook.com/" + red.getId() + "/picture?type=" + (grande ? "large" : "normal");
-            }
         }
         return "";
     }
