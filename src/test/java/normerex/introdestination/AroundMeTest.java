@@ -19,10 +19,12 @@ import normerex.introdestination.interfaces.InicioInterface;
 import normerex.introdestination.navigation.Almacen_Navegacion_Stay;
 import normerex.introdestination.navigation.Gestion_Fragment;
 import normerex.introdestination.views.View_Tab_Search_Main;
+import smart.resortuno.Login;
 import smart.resortuno.fragments.MenuManager;
 import smart.resortuno.host.Host;
 import smart.resortuno.host.StandIn;
 import smart.resortuno.interfaces.NetworkInterfaceElastic;
+import smart.resortuno.lib.FuncionesNodes;
 import smart.resortuno.modulos.Navegacion;
 
 import static org.junit.Assert.assertEquals;
@@ -68,6 +70,9 @@ public class AroundMeTest {
             host.activity().finish();
             host.settle(1);
 
+            // "Is this your hotel?" shows the one asked for, not the first of the stored list.
+            FuncionesNodes.saveSharedUnique(activity, Login.COMPLEJOS_HOTELEROS_SHARE,
+                    "{\"success\":true,\"data\":[{\"id\":101,\"name\":\"Sol Playa Tenerife\"},{\"id\":108,\"name\":\"Hotel Playa del Sol\"}]}");
             show(activity, 14, "id_establishment", "108");
             assertTrue(host.screen().containsAll(Arrays.asList("HOTEL PLAYA DEL SOL", "Is this the hotel where you are staying?")));
             show(activity, 0, "establishment", "108");

@@ -51,6 +51,8 @@ public class Fragment_EstablishmentIntermedia extends Fragment implements Fragme
 	static View view=null;
 
 	public static Establishment establishment;
+	// The establishment asked for (parameter id_establishment); -1 shows the first one stored.
+	private int id_pedido=-1;
 	NetworkInterface net=null;
 
 	public Fragment_EstablishmentIntermedia() { }
@@ -110,7 +112,7 @@ public class Fragment_EstablishmentIntermedia extends Fragment implements Fragme
 					String id_establishment=null;
 					try{
 						id_establishment=Nav.Obtener_Parametro("id_establishment");
-						Integer.parseInt(id_establishment);
+						id_pedido=Integer.parseInt(id_establishment);
 					}catch(Exception E){}
 					//----------------------------------------
 					TaskHelper.execute(new CargandoInfoSegundoPlano().execute());
@@ -379,10 +381,11 @@ public class Fragment_EstablishmentIntermedia extends Fragment implements Fragme
 			ArrayList <Establishment> array_complejos=Funciones_Stay.getEstablishmentStay(listado_unico_hotel,context);
 			//----------------------------------------
 			if(array_complejos!=null){
-				// Only index 0 is ever returned. A null or empty list falls through to null.
+				// The one asked for, else index 0. A null or empty list falls through to null.
 				for (int i=0;i<array_complejos.size();i++){
 					Establishment estableshment=array_complejos.get(i);
-					if(i==0){
+					if(estableshment.getid_Establishment()==id_pedido || i==array_complejos.size()-1){
+						if(estableshment.getid_Establishment()!=id_pedido){estableshment=array_complejos.get(0);}
 						Logger.debugSR1_Basic("ELASTIC","establecimiento "+estableshment.getname());
 						return(estableshment);
 					}
