@@ -164,7 +164,7 @@ public class Host {
         if (v instanceof EditText) {
             EditText e = (EditText) v;
             String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
-            if (key.equals(id) || (e.getHint() != null && e.getHint().toString().contains(key))) return e;
+            if (key.equals(id) || (e.getHint() != null && e.getHint().toString().toLowerCase().contains(key.toLowerCase()))) return e;
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
