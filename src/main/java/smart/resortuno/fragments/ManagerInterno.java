@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
+import clean.ui.fragment.FragmentFrontPageKotlin;
 import clean.ui.fragment.activities.FragmentActivitiesCalendarKotlin;
 
 import smart.resortuno.externalInterface.Class.Stay_SDK;
@@ -70,7 +71,7 @@ public class ManagerInterno {
             case 10:
                 return new FragmentActivitiesCalendarKotlin();
             case 20:
-                return NewFrontPage_Static_Establishment.checkEstablishmentNewFrontPage() ? new FragmentNewFrontPage() : null;
+                return NewFrontPage_Static_Establishment.checkEstablishmentNewFrontPage() ? new FragmentNewFrontPage() : new FragmentFrontPageKotlin();
             default:
                 return null;
         }

@@ -65,7 +65,7 @@ public class Host {
                 if (next.getComponent() != null) start(next);
                 shadowOf(Looper.getMainLooper()).idle();
             }
-            while (stack.size() > 1 && activity().isFinishing()) stack.remove(stack.size() - 1);
+            while (stack.size() > 1 && activity().isFinishing()) stack.remove(stack.size() - 1).pause().stop().destroy();
             Thread.sleep(50);
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
