@@ -13,22 +13,15 @@ import normerex.introdestination.search.EstablishmentElastic;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.TreeMap;
 
-import okhttp3.Call;
-import okhttp3.Callback;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import org.json.JSONArray;
 
+import smart.resortuno.communication.SocketOperator;
 import smart.resortuno.config.Clase_Configuracion;
 import smart.resortuno.interfaces.NetworkInterface;
 import smart.resortuno.lib.Funciones;
@@ -56,7 +49,6 @@ public class Funciones_Stay {
 	public static JsonNode nodoPrecarga = null;
 
 	private static boolean en_llamada_visitor = false;
-	private static OkHttpClient client = null;
 
 	public static void AlertaConnection() {
 		ShowAlertOK("TIPO_POUP_OK_GENERIC", "NO_CONNECTION");
@@ -250,39 +242,19 @@ public class Funciones_Stay {
 		return icon.matches("\\d+") ? Integer.parseInt(icon) : 0;
 	}
 
-	/** POSTs "{}" to url and hands the reply (0 ok, 1 failed) to net on the UI thread. */
+	/** POSTs "{}" to url through the app's socket operator; the reply (0 ok) reaches net on the UI thread. */
 	private static void post(String url, final NetworkInterface net, final int whoIsCalling, final boolean hideLoading) {
-		Logger.debugSR1_Full("STAY", "endpoint " + whoIsCalling + ": " + url, "");
-		if (client == null) {
-			client = new OkHttpClient();
-		}
-		Request request = new Request.Builder().url(url)
-				.post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), "{}")).build();
-		client.newCall(request).enqueue(new Callback() {
+		new SocketOperator(url).sendHttpRequestRawPost("{}", null, new NetworkInterface() {
 			@Override
-			public void onFailure(Call call, IOException e) {
-				responde(net, 1, "", whoIsCalling, hideLoading);
-			}
-
-			@Override
-			public void onResponse(Call call, Response response) throws IOException {
-				String content = response.body() != null ? response.body().string() : "";
-				responde(net, response.isSuccessful() ? 0 : 1, content, whoIsCalling, hideLoading);
-			}
-		});
-	}
-
-	private static void responde(final NetworkInterface net, final int success, final String content, final int whoIsCalling, final boolean hideLoading) {
-		runOnUi(new Runnable() {
-			public void run() {
+			public void onResponse(int success, String content, int who) {
 				if (hideLoading) {
 					Loading.HideLoading();
 				}
 				if (net != null) {
-					net.onResponse(success, content, whoIsCalling);
+					net.onResponse(success, content, who);
 				}
 			}
-		});
+		}, whoIsCalling, SocketOperator.SOCKET_BACKGROUND, null);
 	}
 
 	private static void runOnUi(Runnable runnable) {
