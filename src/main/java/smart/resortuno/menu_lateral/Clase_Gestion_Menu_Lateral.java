@@ -23,7 +23,7 @@ import smart.resortuno.modulos.Almacen_Navegacion;
 /**
  * State of the lateral (drawer) menu of the side-menu templates: open/closed and whether it can be
  * dragged open (touch mode). The drawer is a panel over MenuManager's screens listing the entries
- * of the user's menu (user sync data.menu); an entry opens its module as the only screen.
+ * of the user's menu (user sync data.menu); an entry opens its module as the only screen, titled with its label.
  */
 public class Clase_Gestion_Menu_Lateral {
 
@@ -149,6 +149,7 @@ public class Clase_Gestion_Menu_Lateral {
                 mMenuDrawer.closeMenu();
                 TreeMap<String, String> parametros_tree = new TreeMap<String, String>();
                 if (item.getItemId() > 0) parametros_tree.put("item", String.valueOf(item.getItemId()));
+                parametros_tree.put("titulo", item.getLabel());
                 Almacen_Navegacion.muestraFragmentMenuParam(item.getCmsModule(), activity, parametros_tree);
             }
         });

@@ -14,8 +14,9 @@ public class TemplateType {
 
     /** The template used while no establishment is loaded (the selector). */
     static final int TEMPLATE_DEFECTO = 4;
-    /** The template whose screens hang from the side menu. */
+    /** The templates whose screens hang from the side menu: SR1 (4) and the clean front page's (5: its nav bar menu button). */
     static final int TEMPLATE_MENU_LATERAL = 4;
+    static final int TEMPLATE_MENU_LATERAL_CLEAN = 5;
 
     public static int getTemplateEstablishment() {
         JsonNode node = Funciones_Utilidades.node;
@@ -29,6 +30,7 @@ public class TemplateType {
     }
 
     public static boolean esMenuLateral() {
-        return getTemplateEstablishment() == TEMPLATE_MENU_LATERAL;
+        int template = getTemplateEstablishment();
+        return template == TEMPLATE_MENU_LATERAL || template == TEMPLATE_MENU_LATERAL_CLEAN;
     }
 }
