@@ -8,10 +8,13 @@ import android.support.v4.app.FragmentTransaction;
 import clean.ui.fragment.FragmentFrontPageKotlin;
 import clean.ui.fragment.activities.FragmentActivitiesCalendarKotlin;
 
-import smart.resortuno.externalInterface.Class.Stay_SDK;
+import smart.resortuno.lib.FuncionesExitApp;
 import smart.resortuno.lib.Logger;
 import smart.resortuno.new_frontpage.FragmentNewFrontPage;
 import smart.resortuno.new_frontpage.NewFrontPage_Static_Establishment;
+import smart.resortuno.tools.Funciones_aux;
+import smart.resortuno.newfragments.FragmentLogin;
+import smart.resortuno.newfragments.FragmentNewUser;
 
 /**
  * Builds the screen of a module view number and shows it in MenuManager's frame.
@@ -72,6 +75,10 @@ public class ManagerInterno {
                 return new FragmentActivitiesCalendarKotlin();
             case 20:
                 return NewFrontPage_Static_Establishment.checkEstablishmentNewFrontPage() ? new FragmentNewFrontPage() : new FragmentFrontPageKotlin();
+            case 60:
+                return new FragmentNewUser();
+            case 61:
+                return new FragmentLogin();
             default:
                 return null;
         }
@@ -103,16 +110,16 @@ public class ManagerInterno {
     }
 
     /**
-     * A button pressed in an alert: "yes" (1) in the exit alert leaves the establishment (the host
-     * app is told); any other goes to the shown screen's optionTabButtonAction.
+     * A button pressed in an alert: "yes" (1) in the exit alert leaves the establishment back to the
+     * selector (FuncionesExitApp; the host app is told); any other goes to the shown screen's
+     * optionTabButtonAction.
      */
     public static void OptionButtonControl(String identificador, int option) {
         MenuManager menu = MenuManager.getMe();
         if (menu == null) return;
         if (TIPO_POUP_EXIT.equals(identificador)) {
             if (option == 1) {
-                Stay_SDK.getInstance().establishmentClosed(true, menu);
-                menu.finish();
+                FuncionesExitApp.back_exit_app(menu, Funciones_aux.getVieneDePasarela(menu), true);
             }
             return;
         }

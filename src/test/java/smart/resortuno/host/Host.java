@@ -135,15 +135,27 @@ public class Host {
             target.performClick();
         } else {
             // Nothing around the text takes clicks: touch the screen where it stands, as a finger would.
-            int[] at = new int[2];
-            v.getLocationInWindow(at);
-            float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-            View root = v.getRootView();
-            long now = android.os.SystemClock.uptimeMillis();
-            root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-            root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+            touch(v);
         }
         return settle(0.5);
+    }
+
+    /** Touches the screen where the shown text stands, as a finger would: the view under it that takes clicks gets it. */
+    public Host touch(String text) throws Exception {
+        View v = find(text, View.class);
+        if (v == null) throw new AssertionError("nothing shown reads \"" + text + "\":\n" + screenText());
+        touch(v);
+        return settle(0.5);
+    }
+
+    private static void touch(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        View root = v.getRootView();
+        long now = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Types into the shown text field whose hint contains the key, or whose id is named so. */
