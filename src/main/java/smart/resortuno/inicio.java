@@ -7,6 +7,7 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
+import android.widget.Toast;
 
 import normerex.introdestination.functions.Funciones_Stay;
 import normerex.introdestination.functions.SelectorContextKt;
@@ -16,9 +17,12 @@ import normerex.introdestination.navigation.Almacen_Navegacion_Stay;
 import normerex.introdestination.navigation.Gestion_Fragment;
 import normerex.introdestination.views.View_Tab_View_AND_Button;
 import smart.resortuno.config.Clase_Configuracion;
+import smart.resortuno.externalInterface.Class.Class_Push;
 import smart.resortuno.externalInterface.Class.Stay_SDK;
 import smart.resortuno.lib.Funciones;
+import smart.resortuno.lib.Logger;
 import smart.resortuno.login.UtilsMainExterno;
+import smart.resortuno.sdkfunctions.FuncionesSmartResorts;
 import smart.resortuno.sdkfunctions.OnStartStay;
 import smart.resortuno.sdkfunctions.UtilsInitializeStay;
 
@@ -29,7 +33,7 @@ import smart.resortuno.sdkfunctions.UtilsInitializeStay;
  */
 public class inicio extends AppCompatActivity implements InicioInterface, Stay_SDK.StayFrameworkManager, LocationListener {
 
-    // Data version of this build: a higher one wipes the stored data of an older install (Clase_Version).
+    // Data version of this build: a higher one wipes the stored data of an older install (Clase_Version_Stay).
     static final int VERSION_UPDATE = 1;
 
     private Location location;
@@ -132,25 +136,41 @@ public class inicio extends AppCompatActivity implements InicioInterface, Stay_S
 
     @Override
     public void establishmentClosed() {
+        Logger.debugSR1_Basic("STAY_SDK", "establishment closed: " + Stay_SDK.getInstance().getestablishmentClosed());
     }
 
+    /** A push of an establishment arrived while none was open: enters that establishment. */
     @Override
     public void establishmentPush() {
+        Class_Push push = Stay_SDK.getInstance().getestablishmentPush(this);
+        if (push != null && push.getId_establishment() > 0) entra(push.getId_establishment());
     }
 
     @Override
     public void establishmentState() {
+        Logger.debugSR1_Basic("STAY_SDK", "establishment state: " + Stay_SDK.getInstance().getestablishmentState() + " " + Stay_SDK.getStatusEstablisment(this));
     }
 
     @Override
     public void showNoConnection(String url_pagina) {
+        Toast.makeText(this, url_pagina, Toast.LENGTH_LONG).show();
     }
 
+    /** The establishment of a deep link or of the last shared hotel (null or empty for none): enters it. */
     @Override
     public void establishmentBranch(String branch) {
+        if (branch != null && branch.matches("[1-9]\\d*")) entra(Integer.parseInt(branch));
     }
 
+    /** The guest leaving ({id, completeName, room, checkIn, checkOut, idExternal}, "" for none): personal data, not logged. */
     @Override
     public void establishmentClosedWithUserData() {
+        Logger.debugSR1_Basic("STAY_SDK", "closed with user data: " + !"".equals(Stay_SDK.getInstance().getestablishmentClosedWithUserData()));
+    }
+
+    /** Enters an establishment of this app by its id, through the SDK's gateway. */
+    private void entra(int id_establishment) {
+        FuncionesSmartResorts.enterEstablisment(this, id_establishment, "", "0", "", getString(R.string.api_key),
+                R.drawable.ic_launcher, Clase_Configuracion.id_app_stay_free);
     }
 }

@@ -100,8 +100,8 @@ public class Clase_Version_Stay {
 	
 	
 	public static boolean BorrarInfo(Context context){
-		String namepackage=context.getPackageName();
-		String inicio="/data/data/";
+		String namepackage=new File(context.getApplicationInfo().dataDir).getName();
+		String inicio=new File(context.getApplicationInfo().dataDir).getParent()+"/";
 		String DB_PATH=inicio+namepackage+"/databases/";
 		String FILES_PATH=inicio+namepackage+"/files/";
 		String SHARED_PATH=inicio+namepackage+"/shared_prefs/";

@@ -28,7 +28,7 @@ public class EnterResortTest {
             assertTrue(rows.toString(), rows.containsAll(Arrays.asList("My stay", "Search", "Spa", "Tours", "Room service", "Places", "Chat")));
             assertFalse(rows.toString(), rows.contains("Premium"));
 
-            host.back().tap("Yes");
+            host.back().tap("Yes").settle(1).tap("Search a hotel");  // leaving opens the selector anew
             host.type("Hotel name or code", "costa").settle(2).tap("Costa Adeje Palace").settle(6);
             assertTrue(ManagerInterno.getViewWithoutRefresh() instanceof FragmentFrontPageKotlin);
             rows = host.screen();
