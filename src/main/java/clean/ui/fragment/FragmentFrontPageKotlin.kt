@@ -90,8 +90,7 @@ class FragmentFrontPageKotlin: BaseFragment<FrontPageUI>(), MainView, BaseView, 
     private var progressDialogHelper: ProgressDialogHelper?=null
 
     /**
-     * One config shared by the next-show and weather responses, so the heights folded by one are
-     * seen by the other.
+     * The sizes the next-show and weather responses lay their rows out with.
      */
     private val configFrontPage by lazy { UtilsConfigFrontPage(context!!) }
 
@@ -187,16 +186,10 @@ class FragmentFrontPageKotlin: BaseFragment<FrontPageUI>(), MainView, BaseView, 
     override fun frontShowNextResponse(nextShowData: NextShowDataEvent) {
         //convert model database to layer presentacion
         val nextShowDataModel= this.nextShowModelMapper.transform(context!!, nextShowData.showNextData)
-        // The weather row's height is added to the event calendar's. With heightActivityEvent 200
-        // and heightWeather 100 the calendar gets 300 and the weather container drops to 0, so the
-        // two rows keep the same total height.
-        val tamanio_actividad = configFrontPage.heightActivityEvent + configFrontPage.heightWeather
-        configFrontPage.heightActivityEvent=tamanio_actividad
+        // The weather row keeps its own height now that the weather is fetched (folding it into the
+        // calendar hid the weather line).
+        val tamanio_actividad = configFrontPage.heightActivityEvent
         ui.layoutContentEventCalendar.layoutParams= LinearLayout.LayoutParams(matchParent, tamanio_actividad)
-        ui.layoutContentWeather.layoutParams=LinearLayout.LayoutParams(matchParent, 0)
-        // heightWeather is zeroed only after it has gone into tamanio_actividad. Zeroing it
-        // earlier would leave the weather share out of the sum.
-        configFrontPage.heightWeather=0
         val item_Shedule_FrontPage=getItemNextActivity(context!!)
         var nombre_establecimiento=""
         // If reading the activity name fails, the error is swallowed. The calendar is still built,

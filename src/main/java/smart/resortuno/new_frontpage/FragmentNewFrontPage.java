@@ -130,6 +130,7 @@ public class FragmentNewFrontPage extends Fragment implements TabButtonControl, 
             // only the loading view stays on screen.
             if (Almacen_Navegacion.Obtener_Ultimo_Elemento() != null) {
                 Almacen_Navegacion.Obtener_Ultimo_Elemento();
+                Class_New_FrontPage de_hoy = Function_NewFrontPage.GetInfoNewFrontpage(context);
                 // When offline, the loading view is swapped for the preload view flagged true and
                 // no request is made.
                 if (Funciones_aux.NoHayConexion(context)) {
@@ -139,6 +140,9 @@ public class FragmentNewFrontPage extends Fragment implements TabButtonControl, 
                     try {
                         Layout_root.addView(View_NewFrontPage.ViewPreLoad(context,id_imagen_chat,id_text_message,id_preload,true,onNavbarButtonPressedListener));
                     }catch(Exception e){}
+                } else if (de_hoy != null) {
+                    // the page of this establishment loaded today is shown without asking the server again
+                    onResponseClassFrontPage(de_hoy);
                 } else {
                     //============================
                     WebServices webservice = new WebServices(context, net, 0);

@@ -19,6 +19,8 @@ public class AppRunner {
 
     @Test
     public void run() throws Exception {
+        // Animations off, as a device may have them: the native renderer never ends the circular reveal's animator.
+        android.animation.ValueAnimator.setDurationScale(0f);
         Host host = new Host().launch();
         print("launch", host);
         host.shot(System.getProperty("shot", "target/launch.png"));

@@ -4,6 +4,7 @@ import java.io.File;
 import java.net.ServerSocket;
 import java.net.Socket;
 
+import clean.data.frameworks.libImages.Function_Url_Image;
 import smart.resortuno.config.Clase_Configuracion;
 
 /** Runs the stand-in server (stubs/server) on a free loopback port for a test, and points the app at it. */
@@ -30,6 +31,7 @@ public class StandIn implements AutoCloseable {
             }
         }
         Clase_Configuracion.server = url;
+        Function_Url_Image.root_url = Clase_Configuracion.get_URL_IMAGE_GET();  // read once by the app at its start: a test's server has its own port
     }
 
     @Override

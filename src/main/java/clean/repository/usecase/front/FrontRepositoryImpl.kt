@@ -26,7 +26,8 @@ class FrontRepositoryImpl(val sr1Service: Sr1Service, val context: Context) : Fr
             //usr datos de red
             frontDataSets = CloudFrontDataSet(sr1Service = sr1Service, context = context)
         }
-        result = frontDataSets!!.requestFrontData()
+        // nothing cached offline counts as a request error, as in CloudFrontDataSet
+        result = try { frontDataSets!!.requestFrontData() } catch (e: IOException) { FrontDataV2(errors = listOf()) }
         if (result == null) {
             // Fallback when the chosen source returns nothing: every field null.
             result = FrontDataV2()

@@ -40,9 +40,20 @@ public class Function_Checkin {
 
     /**
      * Asks the server for the first step of the check-in of the establishment; the reply goes to
-     * net on the UI thread with code 103 (0 ok, 1 failed).
+     * net on the UI thread with code 103 (0 ok, 1 failed). With no net (no screen to answer, as on
+     * the template 5 front page) the check-in screen is opened here, or the error toast shown.
      */
-    public static void getInfoFirstStep(Context context, final NetworkInterface net, int id_establishment) {
+    public static void getInfoFirstStep(final Context context, NetworkInterface net_pantalla, int id_establishment) {
+        final NetworkInterface net = net_pantalla != null ? net_pantalla : new NetworkInterface() {
+            @Override
+            public void onResponse(int success, String content, int whoIsCalling) {
+                if (success == 0) {
+                    gestionViewByInfoCheckin(context, success, content, whoIsCalling);
+                } else {
+                    checkConexionErrorToast(context, content);
+                }
+            }
+        };
         String peticion = opCheckin + "apikey=" + Funciones.getApiKey(context) + "&establishment=" + id_establishment
                 + "&userkey=" + Funciones.getUserKey(context);
         String deviceKey = Funciones.getDeviceKeyFunction(context);
@@ -107,15 +118,6 @@ public class Function_Checkin {
         } catch (Exception e) {
             id_establishment = Funciones.getEstablecimientoActual(context);
         }
-        getInfoFirstStep(context, new NetworkInterface() {
-            @Override
-            public void onResponse(int success, String content, int whoIsCalling) {
-                if (success == 0) {
-                    gestionViewByInfoCheckin(context, success, content, whoIsCalling);
-                } else {
-                    checkConexionErrorToast(context, content);
-                }
-            }
-        }, id_establishment);
+        getInfoFirstStep(context, null, id_establishment);
     }
 }

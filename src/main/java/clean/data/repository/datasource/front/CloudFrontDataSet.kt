@@ -36,7 +36,8 @@ class CloudFrontDataSet(val sr1Service: Sr1Service, val context: Context) : Fron
 
     @Throws(IOException::class)
     override fun requestFrontData(): FrontDataV2? {
-        var res = sr1Service.getFrontPage(apikey, establishment, userkey, devicekey).execute()
+        // a request that cannot reach the server counts as an HTTP failure (the cache below)
+        var res = try { sr1Service.getFrontPage(apikey, establishment, userkey, devicekey).execute() } catch (e: IOException) { null }
         if (res != null && res.isSuccessful) {
             LoggerPretty.d("REPOSITORY  pillando online")
             val front: ResponseFront? = res.body()
