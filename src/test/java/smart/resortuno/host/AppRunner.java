@@ -11,7 +11,7 @@ import java.nio.file.Paths;
 
 /**
  * Starts the app under Robolectric (its host) and plays the action file named by -Dactions, one action a line:
- * tap TEXT, type KEY TEXT, back, page ADDRESS, wait SECONDS, screen, shot FILE.png. Started by ./start.
+ * tap TEXT, touch TEXT, type KEY TEXT, back, menu, page ADDRESS, wait SECONDS, screen, shot FILE.png. Started by ./start.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,12 +45,14 @@ public class AppRunner {
     private static void act(Host host, String line, String action, String arg) throws Exception {
         switch (action) {
             case "tap": host.tap(arg); break;
+            case "touch": host.touch(arg); break;
             case "type": {
                 String[] kt = arg.split("\\s+", 2);
                 host.type(kt[0], kt.length > 1 ? kt[1] : "");
                 break;
             }
             case "back": host.back(); break;
+            case "menu": host.menu(); break;
             case "page": host.page(arg); break;
             case "wait": host.settle(Double.parseDouble(arg)); break;
             case "screen": print(line, host); break;

@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's host under Robolectric: launches the manifest's launcher activity, follows the activities
- * it starts, and acts on the shown screen as a user would (tap, type, back, page, wait, screen, shot).
+ * it starts, and acts on the shown screen as a user would (tap, type, back, menu, page, wait, screen, shot).
  */
 public class Host {
 
@@ -53,6 +53,14 @@ public class Host {
 
     public Activity activity() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** Taps the menu button at the left of the front page's nav bar (an image without text). */
+    public Host menu() throws Exception {
+        clean.ui.fragment.FragmentFrontPageKotlin front = (clean.ui.fragment.FragmentFrontPageKotlin) smart.resortuno.fragments.ManagerInterno.getViewWithoutRefresh();
+        ViewGroup bar = (ViewGroup) ((ViewGroup) front.getUi().getLayoutContentNavBar().getChildAt(0)).getChildAt(0);
+        bar.getChildAt(0).performClick();
+        return settle(0.5);
     }
 
     /** Lets background work finish for the given seconds, running the main looper and started activities. */
@@ -86,7 +94,7 @@ public class Host {
         return result;
     }
 
-    /** The texts of the shown views, top to bottom, then left to right. */
+    /** The texts of the shown views on the screen, top to bottom, then left to right. */
     public List<String> screen() throws Exception {
         List<Object[]> found = new ArrayList<>();
         for (View root : windows()) collect(root, found);
@@ -100,7 +108,7 @@ public class Host {
     private void collect(View v, List<Object[]> found) {
         if (!v.isShown()) return;
         String text = label(v);
-        if (text != null && !text.trim().isEmpty()) {
+        if (text != null && !text.trim().isEmpty() && (v.getWidth() == 0 || v.getGlobalVisibleRect(new android.graphics.Rect()))) {  // not laid out off the screen
             int[] at = new int[2];
             v.getLocationOnScreen(at);
             found.add(new Object[]{at, text.trim().replace('\n', ' ')});

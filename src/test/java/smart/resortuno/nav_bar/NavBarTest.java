@@ -8,7 +8,6 @@ import smart.resortuno.host.Host;
 import smart.resortuno.host.StandIn;
 
 import static org.junit.Assert.assertEquals;
-import static smart.resortuno.menu_lateral.LateralMenuTest.tapFrontMenuButton;
 
 @RunWith(RobolectricTestRunner.class)
 public class NavBarTest {
@@ -20,7 +19,7 @@ public class NavBarTest {
             host.type("Hotel name or code", "costa").settle(2).tap("Costa Adeje Palace").settle(6);
             assertEquals(host.screenText(), "Costa Adeje Palace", host.screen().get(0));
 
-            tapFrontMenuButton(host).tap("Programme").settle(2);
+            host.menu().tap("Programme").settle(2);
             assertEquals(host.screenText(), "Programme", host.screen().get(0));
         }
     }
