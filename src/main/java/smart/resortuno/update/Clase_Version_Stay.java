@@ -100,8 +100,9 @@ public class Clase_Version_Stay {
 	
 	
 	public static boolean BorrarInfo(Context context){
-		String namepackage=new File(context.getApplicationInfo().dataDir).getName();
-		String inicio=new File(context.getApplicationInfo().dataDir).getParent()+"/";
+		File datos=new File(context.getApplicationInfo().dataDir);
+		String namepackage=datos.getName();
+		String inicio=datos.getParent()+"/";
 		String DB_PATH=inicio+namepackage+"/databases/";
 		String FILES_PATH=inicio+namepackage+"/files/";
 		String SHARED_PATH=inicio+namepackage+"/shared_prefs/";
