@@ -13,7 +13,12 @@ import smart.resortuno.lib.Logger;
 import smart.resortuno.new_frontpage.FragmentNewFrontPage;
 import smart.resortuno.new_frontpage.NewFrontPage_Static_Establishment;
 import smart.resortuno.tools.Funciones_aux;
+import smart.resortuno.modulos.Funciones_Utilidades;
+import smart.resortuno.newfragments.FragmentGallery;
+import smart.resortuno.newfragments.FragmentGenericDetails;
+import smart.resortuno.newfragments.FragmentGenericList;
 import smart.resortuno.newfragments.FragmentLogin;
+import smart.resortuno.newfragments.FragmentSearch;
 import smart.resortuno.newfragments.FragmentNewUser;
 
 /**
@@ -79,8 +84,16 @@ public class ManagerInterno {
                 return new FragmentNewUser();
             case 61:
                 return new FragmentLogin();
-            default:
-                return null;
+            case 59:
+                return new FragmentGenericDetails();
+            case 62:
+                return new FragmentGallery();
+            case 215:
+                return new FragmentSearch();
+            case 109:
+                return new FragmentGenericList();
+            default:  // a module without a screen of its own: its items' list
+                return Funciones_Utilidades.GetActiveModule(view, null) ? new FragmentGenericList() : null;
         }
     }
 

@@ -42,6 +42,12 @@ public class CacheImageView extends ImageView {
         Function_Images.LoadGlide(context, id_imagen, this, w, h, Utils.getScaleType(tipo2));
     }
 
+    /** Same (the mode aside). */
+    public void setImageById(Context context, String id_imagen, int tamanio_descarga, int w, int h, int reservado,
+                             boolean cache, int tipo1, int tipo2, int tipo3, int tipo4, int tipo5) {
+        setImageById_Mode(context, id_imagen, tamanio_descarga, w, h, reservado, cache, tipo1, tipo2, tipo3, tipo4, tipo5, false);
+    }
+
     /**
      * Same, for the view of a marker's info window: the map shows that window as a picture taken
      * when it opens, so when the image arrives from the disk or the server (not at once from

@@ -306,4 +306,93 @@ public class Utils {
         }
         return icon;
     }
+
+    // ---------------------------------------------------------------------------------------
+    // Sizes of the item detail screens
+
+    /** Height of the title strip over a detail's header image: 8% of the screen height. */
+    public static int getTamanioFaldonGeneric() {
+        return (int) (android.content.res.Resources.getSystem().getDisplayMetrics().heightPixels * 0.08);
+    }
+
+    /** Twice the template's inner margin. */
+    public static int getTamanioMargenTemplateDoublePorcent(Context ctx) {
+        return getTamanioMargenTemplatePorcent(ctx) * 2;
+    }
+
+    /** Twice the template's side margin. */
+    public static int getTamanioMargenDoubleTemplate(Context ctx) {
+        return getTamanioMargenTemplate(ctx) * 2;
+    }
+
+    /** Width to download a medium image at: half the screen. */
+    public static int getTamanoMedianoImage(Context ctx) {
+        return getTamanioImageDownload(2, ctx);
+    }
+
+    /** Side margin of the parks template's panel: 3% of the width. */
+    public static int getTamanioMargenWidthParksPanel(Context ctx) {
+        return (int) (getWidthDevice(ctx) * 0.03);
+    }
+
+    /** Top margin of the parks template's panel: 2% of the height. */
+    public static int getTamanioMargenHeightParksPanel(Context ctx) {
+        return (int) (getHeightDevice(ctx) * 0.02);
+    }
+
+    /** Margin inside the parks panel: 2% of the width. */
+    public static int getMargenWidthParksPanelInside(Context ctx) {
+        return (int) (getWidthDevice(ctx) * 0.02);
+    }
+
+    public static int getMargenHeightParksPanelInside(Context ctx) {
+        return (int) (getHeightDevice(ctx) * 0.01);
+    }
+
+    public static int getMargenHeightDoubleBottomParksPanelInside(Context ctx) {
+        return getMargenHeightParksPanelInside(ctx) * 2;
+    }
+
+    /** Size of the parks panel: the screen less its side margins, and 90% of its height. */
+    public static int getWidthPanelMap(Context ctx) {
+        return getWidthDevice(ctx) - 2 * getTamanioMargenWidthParksPanel(ctx);
+    }
+
+    public static int getHeightPanelMap(Context ctx) {
+        return (int) (getHeightDevice(ctx) * 0.9);
+    }
+
+    /** Modules whose items show their catalogue as an icon on the detail's header: room service's menu. */
+    public static java.util.ArrayList<Integer> ini_lista_modulos_catalogo_en_icono_SR1() {
+        java.util.ArrayList<Integer> lista = new java.util.ArrayList<Integer>();
+        lista.add(18);
+        return lista;
+    }
+
+    /** True when the item has a place (both coordinates). */
+    public static boolean checkHasLocation(smart.resortuno.modulos.Modulo_Generico modulo) {
+        return modulo != null && modulo.getCoordinates().has("latitude") && modulo.getCoordinates().has("longitude");
+    }
+
+    public static boolean checkShareable(smart.resortuno.modulos.Modulo_Generico modulo) {
+        return modulo != null && modulo.getShareable();
+    }
+
+    /** Id of the user's survey about that item (data.surveys of the user sync), -1 when none. */
+    public static int checkHasSurvey(int id_item, int itemType) {
+        if (smart.resortuno.moduloUserSync.FuncionesUserSync.node_user_sync == null) return -1;
+        for (com.fasterxml.jackson.databind.JsonNode s : smart.resortuno.moduloUserSync.FuncionesUserSync.node_user_sync.path("data").path("surveys")) {
+            if (s.path("itemType").asInt() == itemType && s.path("itemId").asInt() == id_item) return s.path("id").asInt(-1);
+        }
+        return -1;
+    }
+
+    /** True when the text is a number other than zero. */
+    public static boolean checkPriceIsNotZero(String price) {
+        try {
+            return Double.parseDouble(price) != 0;
+        } catch (Exception e) {
+            return false;
+        }
+    }
 }

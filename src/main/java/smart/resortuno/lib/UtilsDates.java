@@ -56,6 +56,12 @@ public class UtilsDates {
         return fecha.substring(0, 10).compareTo(getStrDateActual()) >= 0;
     }
 
+    /** True when the day "yyyy-MM-dd" (any time after it is ignored) is today or earlier. */
+    public static boolean check_date_inferior_o_igual_actual(String fecha) {
+        if (fecha == null || fecha.length() < 10) return false;
+        return fecha.substring(0, 10).compareTo(getStrDateActual()) <= 0;
+    }
+
     /** "dd-MM-yyyy" to "yyyy-MM-dd" (and back); other texts are returned unchanged. */
     public static String getDateReverse(String fecha) {
         if (fecha == null) return null;

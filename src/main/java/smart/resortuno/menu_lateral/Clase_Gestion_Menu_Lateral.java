@@ -17,6 +17,7 @@ import java.util.TreeMap;
 import smart.resortuno.analytics.FuncionesAnalytics;
 import smart.resortuno.fragments.MenuManager;
 import smart.resortuno.lib.Utils;
+import smart.resortuno.modulos.Funciones_Utilidades;
 import smart.resortuno.moduloUserSync.MenuItem;
 import smart.resortuno.modulos.Almacen_Navegacion;
 
@@ -94,6 +95,14 @@ public class Clase_Gestion_Menu_Lateral {
         frame.addView(panel, new FrameLayout.LayoutParams((int) (Utils.getWidthDevice(act) * 0.8), FrameLayout.LayoutParams.MATCH_PARENT, Gravity.LEFT));
         mMenuDrawer.drawerState = STATE_CLOSED;
         return frame;
+    }
+
+    /** Paints the template image (or colour) of key behind the whole screen, under the drawer. */
+    public static void pintaBackgroundFondoTodaLaPantalla(String key) {
+        if (panel == null) return;
+        View fondo = (View) panel.getParent();
+        Funciones_Utilidades.Obtener_Image_Template(activity, fondo, 2, key, Utils.getTamanioImageDownload(1, activity),
+                Utils.getWidthDevice(activity), Utils.getHeightDevice(activity), 0, 0);
     }
 
     /** Fills the drawer with the entries of the user's menu (groups with their entries below). */

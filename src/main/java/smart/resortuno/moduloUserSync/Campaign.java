@@ -20,4 +20,27 @@ public class Campaign {
     public int getvoucherValue() {
         return json.path("voucherValue").asInt(0);
     }
+
+    public int getid() {
+        return json.path("id").asInt(-1);
+    }
+
+    /** What the campaign targets: an item type (see Class_ItemType_Id) and its id. */
+    public int getitemType() {
+        return json.path("itemType").asInt(-1);
+    }
+
+    public int getitemId() {
+        return json.path("itemId").asInt(-1);
+    }
+
+    /** Id of the currency of a fixed amount. */
+    public int getCurrency() {
+        return json.path("currency").asInt(-1);
+    }
+
+    /** The purchase the discount applies above. */
+    public int getminimumPurchase() {
+        return json.path("minimumPurchase").asInt(0);
+    }
 }

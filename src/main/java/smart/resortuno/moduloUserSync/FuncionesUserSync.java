@@ -114,4 +114,20 @@ public class FuncionesUserSync {
         }
         return null;
     }
+
+    /**
+     * The user sync node with the entries of data.<elemento> of nuevo brought in (e.g. one
+     * campaign): they replace the entries of the same key, or, with reemplazar, the whole element.
+     */
+    public static JsonNode updateElement(JsonNode node, JsonNode nuevo, Context context, String elemento, boolean reemplazar) {
+        ObjectNode copia = node instanceof ObjectNode ? ((ObjectNode) node).deepCopy() : new ObjectMapper().createObjectNode();
+        ObjectNode data = copia.with("data");
+        JsonNode entradas = nuevo.path("data").path(elemento);
+        if (reemplazar || !data.path(elemento).isObject() || !entradas.isObject()) {
+            data.set(elemento, entradas);
+        } else {
+            ((ObjectNode) data.get(elemento)).setAll((ObjectNode) entradas);
+        }
+        return copia;
+    }
 }

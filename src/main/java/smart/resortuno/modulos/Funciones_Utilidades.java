@@ -212,6 +212,11 @@ public class Funciones_Utilidades {
         return imagen(templateKey(node, key));
     }
 
+    /** Same, for the shown establishment. */
+    public static String getImageIdFromKey(String key) {
+        return imagen(templateKey(node, key));
+    }
+
     /** Same, as a number (-1 when it has none). */
     public static int GetIDForKey(String key) {
         return Integer.parseInt(imagen(templateKey(node, key)));
@@ -565,6 +570,75 @@ public class Funciones_Utilidades {
         } catch (Exception e) {
             return new Datos_Reserva(MissingNode.getInstance());
         }
+    }
+
+    /** Ids of the establishment's modules that have items, in their order in its JSON. */
+    public static ArrayList<Integer> Obtener_Modulos_Con_Items() {
+        ArrayList<Integer> lista = new ArrayList<Integer>();
+        Iterator<Map.Entry<String, JsonNode>> it = data(node).path("modulesData").fields();
+        while (it.hasNext()) {
+            Map.Entry<String, JsonNode> e = it.next();
+            if (e.getValue().path("items").size() > 0) lista.add(Integer.parseInt(e.getKey()));
+        }
+        return lista;
+    }
+
+    /** The module's categories ({"categories":{"<id>":{...}}}), by their categoryOrder. */
+    public static ArrayList<Categories_Modulo> Obtener_Categorias_Modulo(int id_modulo, Context context) {
+        ArrayList<Categories_Modulo> lista = new ArrayList<Categories_Modulo>();
+        Iterator<Map.Entry<String, JsonNode>> it = modulo(id_modulo).path("categories").fields();
+        while (it.hasNext()) {
+            Map.Entry<String, JsonNode> e = it.next();
+            lista.add(new Categories_Modulo(Integer.parseInt(e.getKey()), e.getValue(), context));
+        }
+        java.util.Collections.sort(lista, new java.util.Comparator<Categories_Modulo>() {
+            @Override
+            public int compare(Categories_Modulo a, Categories_Modulo b) {
+                return a.getOrder() - b.getOrder();
+            }
+        });
+        return lista;
+    }
+
+    /** Name of a category of the module in the user's language, "" when it has none. */
+    public static String Obtener_Category_Name_Ids(int id_modulo, int id_categoria, Context context) {
+        JsonNode categoria = modulo(id_modulo).path("categories").path(String.valueOf(id_categoria));
+        return categoria.has("categoryName") ? FuncionesLanguages.getFiltroLanguage(categoria, "categoryName", context) : "";
+    }
+
+    /** Every item of the module, in their order in its JSON. */
+    public static ArrayList<Modulo_Generico> Obtener_Todos_Item_Modulo(int id_modulo, Context context) {
+        ArrayList<Modulo_Generico> lista = new ArrayList<Modulo_Generico>();
+        JsonNode mod = modulo(id_modulo);
+        Iterator<Map.Entry<String, JsonNode>> it = mod.path("items").fields();
+        while (it.hasNext()) {
+            Map.Entry<String, JsonNode> e = it.next();
+            lista.add(Obtener_Item_Modulo(id_modulo, Integer.parseInt(e.getKey()), context, mod, e.getValue()));
+        }
+        return lista;
+    }
+
+    /** The products of the item's catalogue ("products"). */
+    public static ArrayList<Products_Item> Obtener_Products_Item(int id_modulo, int id_item, Context context) {
+        ArrayList<Products_Item> lista = new ArrayList<Products_Item>();
+        for (JsonNode p : modulo(id_modulo).path("items").path(String.valueOf(id_item)).path("products")) {
+            lista.add(new Products_Item(p));
+        }
+        return lista;
+    }
+
+    /** The item's combos (product bundles, "combos"). */
+    public static ArrayList<JsonNode> Obtener_Combos_Items(int id_modulo, int id_item, Context context) {
+        ArrayList<JsonNode> lista = new ArrayList<JsonNode>();
+        for (JsonNode c : modulo(id_modulo).path("items").path(String.valueOf(id_item)).path("combos")) {
+            lista.add(c);
+        }
+        return lista;
+    }
+
+    /** The texts as a JSON array text (the gallery's "json" parameter). */
+    public static String GetJSONtoArrayList(ArrayList<String> lista) {
+        return new ObjectMapper().valueToTree(lista).toString();
     }
 
     /** The item of a web (URL) module, as a one-element list (empty when it does not exist). */

@@ -25,6 +25,10 @@ public class Modulo_Generico {
     private final int bookingEnable;
     private final boolean letsplayEnabled;
     private final ArrayList<Integer> images = new ArrayList<Integer>();
+    private final ArrayList<String> imagesString = new ArrayList<String>();
+    private final ArrayList<String> imagenes_Url = new ArrayList<String>();
+    private final JsonNode info;
+    private final String subtitulo;
 
     public Modulo_Generico(int id_modulo, int id_Item, JsonNode info, Context context) {
         this.id_modulo = id_modulo;
@@ -43,7 +47,13 @@ public class Modulo_Generico {
         letsplayEnabled = info.path("letsplayEnabled").asBoolean(false);
         for (JsonNode img : info.path("images")) {
             images.add(img.asInt());
+            imagesString.add(img.asText());
         }
+        for (JsonNode url : info.path("imagesUrl")) {
+            imagenes_Url.add(url.asText());
+        }
+        this.info = info;
+        subtitulo = info.has("translatableDescription") ? FuncionesLanguages.getFiltroLanguage(info, "translatableDescription", context) : "";
         bookingAutoReplyEmail = info.has("bookingAutoReplyEmail") && info.path("bookingAutoReplyEmail").isObject()
                 ? FuncionesLanguages.getFiltroLanguage(info, "bookingAutoReplyEmail", context)
                 : info.path("bookingAutoReplyEmail").asText("");
@@ -97,5 +107,78 @@ public class Modulo_Generico {
     /** Ids of the item's images (the first one is its main image). */
     public ArrayList<Integer> getimages() {
         return images;
+    }
+
+    /** The same ids as texts, as the gallery takes them. */
+    public ArrayList<String> getimagesString() {
+        return imagesString;
+    }
+
+    /** Addresses of the item's images, where an external module (TripAdvisor) gives them so. */
+    public ArrayList<String> getImagenes_Url() {
+        return imagenes_Url;
+    }
+
+    /** Address of the TripAdvisor rating image of the item ("" when none). */
+    public String getTripadvisor_url_rating() {
+        return info.path("ratingImageUrl").asText("");
+    }
+
+    public int getid_Categoria() {
+        return info.path("category").asInt(-1);
+    }
+
+    public int getcmsModule() {
+        return info.path("cmsModule").asInt(id_modulo);
+    }
+
+    public String getName_Mostrar() {
+        return titulo;
+    }
+
+    /** The item's description in the user's language ("" when none). */
+    public String getsubtitulo() {
+        return subtitulo;
+    }
+
+    /** Opening hours per weekday ({"monday":["09:00-20:00"], ...}), null when the item has none. */
+    public JsonNode getServiceTimetable() {
+        return info.get("serviceTimetable");
+    }
+
+    /** Price of the item, negative when it has none. */
+    public double getPrice() {
+        return info.path("price").asDouble(-1);
+    }
+
+    /** Id of the item's video on YouTube, null when none. */
+    public String getYoutube() {
+        return info.hasNonNull("youtube") ? info.path("youtube").asText() : null;
+    }
+
+    public boolean getproductsCatalogEnabled() {
+        return info.path("productsCatalogEnabled").asBoolean(false);
+    }
+
+    public boolean getproductsCombosEnabled() {
+        return info.path("productsCombosEnabled").asBoolean(false);
+    }
+
+    public boolean getleadsEnabled() {
+        return info.path("leadsEnabled").asBoolean(false);
+    }
+
+    public boolean getShareable() {
+        return info.path("shareable").asBoolean(false);
+    }
+
+    /** The item's place ({"latitude", "longitude"}), a missing node when it has none. */
+    public JsonNode getCoordinates() {
+        return info.path("coordinates");
+    }
+
+    /** The item's extra information ([{"title":{lang}, "text":{lang}}]). */
+    public JsonNode getExtras() {
+        return info.path("extras");
     }
 }

@@ -9,12 +9,16 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import smart.resortuno.fragments.ManagerInterno;
+import smart.resortuno.fragments.TabButtonControl;
 import smart.resortuno.imagescache.CacheImageView;
 import smart.resortuno.lib.Utils;
 import smart.resortuno.modulos.Funciones_Utilidades;
+import smart.resortuno.modulos.NavegacionMenuManager;
 
 /**
- * Top bar of the establishment screen (MenuManager): a title, or the client logo in its place.
+ * Top bar of the establishment screen (MenuManager): a title, or the client logo in its place, between
+ * the left (menu or back) button and the screen's right and home buttons.
  */
 public class Gestion_Nav_Bar {
 
@@ -27,6 +31,9 @@ public class Gestion_Nav_Bar {
     private static LinearLayout Layout_Fondo_Logo;
     /** Left button of the bar (menu or back icon); its action is set by NavegacionMenuManager. */
     public static CacheImageView Button_Left;
+    /** Right button (the screen's options: its nextTabButtonAction) and, left of it, the home button. */
+    private static CacheImageView Button_Right;
+    private static CacheImageView Button_Home;
 
     /** Builds the bar (10% of the screen height) for the activity. */
     public static View Build(Activity act) {
@@ -56,6 +63,24 @@ public class Gestion_Nav_Bar {
         Button_Left.setLayoutParams(lp_left);
         Button_Left.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         Layout_Barra.addView(Button_Left);
+
+        Button_Right = boton(act, RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+        Button_Right.setId(View.generateViewId());
+        Button_Right.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                android.support.v4.app.Fragment f = ManagerInterno.getViewWithoutRefresh();
+                if (f instanceof TabButtonControl) ((TabButtonControl) f).nextTabButtonAction();
+            }
+        });
+        Button_Home = boton(act, RelativeLayout.LEFT_OF, Button_Right.getId());
+        Button_Home.setContentDescription("Home");
+        Button_Home.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                NavegacionMenuManager.va_a_fragmento(20, true);
+            }
+        });
         return Layout_Barra;
     }
 
@@ -108,6 +133,43 @@ public class Gestion_Nav_Bar {
         });
     }
 
+    private static CacheImageView boton(Activity act, int regla, int ancla) {
+        CacheImageView boton = new CacheImageView(act);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(Tamanio_Height_NavBar, Tamanio_Height_NavBar);
+        lp.addRule(regla, ancla);
+        lp.addRule(RelativeLayout.CENTER_VERTICAL);
+        boton.setLayoutParams(lp);
+        boton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        boton.setVisibility(View.GONE);
+        Layout_Barra.addView(boton);
+        return boton;
+    }
+
+    /** Shows the right button with the template image of key. */
+    public static void LoadImagenRightNavBar(final String key) {
+        muestra(Button_Right, key, View.VISIBLE);
+    }
+
+    public static void HideRightButon() {
+        muestra(Button_Right, null, View.GONE);
+    }
+
+    /** Shows the home button, which goes back to the front page. */
+    public static void loadNavBarHomeButton() {
+        muestra(Button_Home, "HOME_ICON_NAVIGATION_BAR_IMAGE", View.VISIBLE);
+    }
+
+    private static void muestra(final CacheImageView boton, final String key, final int visible) {
+        if (activity == null || boton == null) return;
+        activity.runOnUiThread(new Runnable() {
+            public void run() {
+                boton.setVisibility(visible);
+                if (key != null) Funciones_Utilidades.Obtener_Image_Template_Plus(activity, boton, 8, key,
+                        Utils.getTamanioImageDownload(1, activity), Tamanio_Height_NavBar, Tamanio_Height_NavBar, 0, 0, 1);
+            }
+        });
+    }
+
     /** Shows the bar with only its left button and title: the logo is hidden. */
     public static void HideALLOnlyLeft() {
         if (activity == null) return;
@@ -118,6 +180,8 @@ public class Gestion_Nav_Bar {
                 TextoTitulo.setText("");
                 TextoTitulo.setVisibility(View.VISIBLE);
                 Button_Left.setVisibility(View.VISIBLE);
+                Button_Right.setVisibility(View.GONE);
+                Button_Home.setVisibility(View.GONE);
             }
         });
         NavBarVisible();

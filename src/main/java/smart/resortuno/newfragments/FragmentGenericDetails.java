@@ -244,6 +244,7 @@ public class FragmentGenericDetails extends Fragment implements TabButtonControl
             // with the one in CargarTemplate.
             switch (id_Template) {
                 case 4:
+                case 5:
                     try{
                         if (modulo_Generico != null) {
                             // This list must be set before Cargar_Info_Template_SR1 runs, because
@@ -351,6 +352,7 @@ public class FragmentGenericDetails extends Fragment implements TabButtonControl
     public static View CargarTemplate(ViewGroup container, int id_Template_int) {
         switch (id_Template_int) {
             case 4:
+            case 5:
                 try {
                     view = Cargar_Template_SR1(container);
                 } catch (Exception e) {

@@ -44,6 +44,7 @@ public class WebServices {
 
     public static final int GETFIELDSBOOKING = 9;
     public static final int SETTINGFIELDSBOOKING = 34;
+    public static final int GETCAMPAIGNSACTIVE = 97;
 
     // Tipos de socket
     public static final int SOCKET_BACKGROUND = 0;
@@ -58,6 +59,7 @@ public class WebServices {
     private final static String opActivities = "/v1/establishments/module/10/";
     private final static String opNewFrontPage = "/v1/establishments/frontpage?";
     private final static String opFieldsBooking = "/v1/bookings/fields?";
+    private final static String opCampaignsActive = "/v1/campaigns/active?";
 
     private Context context;
     NetworkInterface listener;
@@ -173,6 +175,12 @@ public class WebServices {
         Logger.debugEntire("endpoint " + LOGIN + ": " + peticion);
         return new SocketOperator(Clase_Configuracion.get_URL_SMART_PLACES() + peticion).sendHttpRequestRawPost(data, this.context, this.listener,
                 LOGIN, this.socket_selected, WebServicesExternal.VERSION_V1);
+    }
+
+    /** The establishment's active discount campaigns (reply 97). */
+    public String getOpCampaignsActive() {
+        String peticion = opCampaignsActive + "apikey=" + this.apikey + "&establishment=" + this.complexId + "&userkey=" + this.userkey;
+        return post(peticion, GETCAMPAIGNSACTIVE);
     }
 
     /** The bubbles of the establishment's front page (reply 92). */

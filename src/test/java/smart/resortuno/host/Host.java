@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -138,12 +139,13 @@ public class Host {
         View v = find(text, View.class);
         if (v == null) throw new AssertionError("nothing shown reads \"" + text + "\":\n" + screenText());
         View target = v;
-        while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+        while (!target.isClickable() && target.getParent() instanceof View && !(target.getParent() instanceof android.widget.AdapterView)) target = (View) target.getParent();
         if (target.isClickable()) {
             target.performClick();
         } else {
             // Nothing around the text takes clicks: touch the screen where it stands, as a finger would.
             touch(v);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ViewConfiguration.getTapTimeout() + ViewConfiguration.getPressedStateDuration()));  // a list's row takes the tap once it has shown pressed
         }
         return settle(0.5);
     }
