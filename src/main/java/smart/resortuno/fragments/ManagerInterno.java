@@ -15,6 +15,13 @@ import smart.resortuno.new_frontpage.NewFrontPage_Static_Establishment;
 import smart.resortuno.tools.Funciones_aux;
 import smart.resortuno.newfragments.FragmentLogin;
 import smart.resortuno.newfragments.FragmentNewUser;
+import smart.resortuno.newfragments.FragmentModuloURL;
+import smart.resortuno.newfragments.FragmentMyTickets;
+import smart.resortuno.newfragments.FragmentTicketDetail;
+import smart.resortuno.newfragments.FragmentTicketLocator;
+import smart.resortuno.newfragments.FragmentWeather;
+import smart.resortuno.request.FragmentRequest;
+import smart.resortuno.ticketing.FuncionesTicketing;
 
 /**
  * Builds the screen of a module view number and shows it in MenuManager's frame.
@@ -79,6 +86,20 @@ public class ManagerInterno {
                 return new FragmentNewUser();
             case 61:
                 return new FragmentLogin();
+            case 42:
+            case 213:
+                return new FragmentModuloURL();
+            case 49:
+            case 218:
+                return new FragmentRequest();
+            case 70:
+                return new FragmentWeather();
+            case FuncionesTicketing.VIEW_MY_TICKETS:
+                return new FragmentMyTickets();
+            case 111:
+                return new FragmentTicketLocator();
+            case 112:
+                return new FragmentTicketDetail();
             default:
                 return null;
         }

@@ -65,6 +65,11 @@ public class FuncionesNodes {
         return asset;
     }
 
+    /** The tickets answer shipped in the app's assets (tickets.json, the sync's form), "" when there is none. */
+    public static String precargaTicketAssets(Context context) {
+        return PrefsNodes.Companion.AssetJSONFile("tickets.json", context);
+    }
+
     /** Takes the current establishment's JSON text; null forgets the establishment. */
     public static void setStringHotel(String str) {
         string_hotel = str;

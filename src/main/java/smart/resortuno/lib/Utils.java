@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TreeMap;
 
+import smart.resortuno.R;
 import smart.resortuno.alertas.AlertSR1;
 import smart.resortuno.config.Clase_Configuracion;
 import smart.resortuno.fragments.ManagerInterno;
@@ -85,6 +86,31 @@ public class Utils {
     /** Inner margin (padding) of texts and cells: 2% of the screen width. */
     public static int getTamanioMargenTemplatePorcent(Context ctx) {
         return (int) (getWidthDevice(ctx) * 0.02);
+    }
+
+    /** Twice the side margin of the template's screens. */
+    public static int getTamanioMargenDoubleTemplate(Context ctx) {
+        return getTamanioMargenTemplate(ctx) * 2;
+    }
+
+    /** Height of the separator line between list rows: 0.2% of the screen height, 1 pixel at least. */
+    public static int getTamanioSeparador(Context ctx) {
+        return Math.max(1, (int) (getHeightDevice(ctx) * 0.002));
+    }
+
+    /** Width of the info panels laid over the screen (a list row's background): the screen less its side margins. */
+    public static int getWidthPanelMap(Context ctx) {
+        return getWidthDevice(ctx) - getTamanioMargenDoubleTemplate(ctx);
+    }
+
+    /** True when the app's tickets screen offers the capture of a ticket's QR code (setting app_button_qr_park). */
+    public static boolean isAppButtonQRPark(Context ctx) {
+        return ctx.getResources().getBoolean(R.bool.app_button_qr_park);
+    }
+
+    /** True when the app's tickets screen shows the buttons that buy tickets and products online (setting app_park_show_url_buy). */
+    public static boolean isAppParkShowURLBuy(Context ctx) {
+        return ctx.getResources().getBoolean(R.bool.app_park_show_url_buy);
     }
 
     public static ImageView.ScaleType getScaleType(int scale) {

@@ -171,7 +171,7 @@ public class UtilsNavegacion {
         if(!Funciones_aux.NoHayConexion(context)){
             TreeMap<String, String> parametros_tree_link = new TreeMap<String, String>();
             // String.valueOf on a null URL stores the text "null", not an empty value.
-            parametros_tree_link.put("url", String.valueOf(web));
+            parametros_tree_link.put("url_param", String.valueOf(web));
             parametros_tree_link.put("arrows_yes_no", String.valueOf("false"));
 
             Navegacion navegacion_link = new Navegacion(213, 0, parametros_tree_link);

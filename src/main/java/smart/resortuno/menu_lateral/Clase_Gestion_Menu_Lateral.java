@@ -19,6 +19,7 @@ import smart.resortuno.fragments.MenuManager;
 import smart.resortuno.lib.Utils;
 import smart.resortuno.moduloUserSync.MenuItem;
 import smart.resortuno.modulos.Almacen_Navegacion;
+import smart.resortuno.modulos.Funciones_Utilidades;
 
 /**
  * State of the lateral (drawer) menu of the side-menu templates: open/closed and whether it can be
@@ -33,6 +34,7 @@ public class Clase_Gestion_Menu_Lateral {
     private static Activity activity;
     private static ScrollView panel;
     private static LinearLayout lista;
+    private static FrameLayout fondo;
 
     public static final int STATE_CLOSED = 0;
     public static final int STATE_OPEN = 8;
@@ -84,6 +86,7 @@ public class Clase_Gestion_Menu_Lateral {
     public static View Build(Activity act, View contenido) {
         activity = act;
         FrameLayout frame = new FrameLayout(act);
+        fondo = frame;
         frame.addView(contenido);
         panel = new ScrollView(act);
         panel.setBackgroundColor(Color.WHITE);
@@ -116,6 +119,13 @@ public class Clase_Gestion_Menu_Lateral {
                 }
             }
         });
+    }
+
+    /** Paints the template image (or colour) of key behind the whole screen: the screens and the menu. */
+    public static void pintaBackgroundFondoTodaLaPantalla(String key) {
+        if (activity == null || fondo == null) return;
+        Funciones_Utilidades.Obtener_Image_Template(activity, fondo, 2, key, Utils.getTamanioImageDownload(1, activity),
+                Utils.getWidthDevice(activity), Utils.getHeightDevice(activity), 0, 0);
     }
 
     public static void setUpdateLanguageSyncMenuLateral(boolean update) {

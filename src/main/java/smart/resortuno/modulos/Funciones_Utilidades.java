@@ -445,6 +445,17 @@ public class Funciones_Utilidades {
         return e.has("label") ? FuncionesLanguages.getFiltroLanguageLanguageDefecto(e, "label", context) : "";
     }
 
+    /** The label in the side menu of the entry of the module's item (or of the module), in the default language chain of the menu. */
+    public static String ObtenerNombreModuloItemLanguageDefectoLateralMenu(int id_modulo, int id_item, Context context) {
+        Iterator<Map.Entry<String, JsonNode>> it = data(MenuManager.user_sync_data).path("menu").fields();
+        while (it.hasNext()) {
+            JsonNode e = it.next().getValue();
+            if (e.path("cmsModule").asInt(-1) == id_modulo && e.path("itemId").asInt(0) == id_item && e.has("label"))
+                return FuncionesLanguages.getFiltroLanguageLanguageDefecto(e, "label", context);
+        }
+        return ObtenerNombreModuloLanguageDefectoLateralMenu(id_modulo, context);
+    }
+
     /** The module's label in the menu in English first (as sent to analytics), "" if it is not in the menu. */
     public static String ObtenerNombreModuloLanguageDefectoIngles(int id_modulo, Context context) {
         JsonNode e = entradaMenu(id_modulo);

@@ -29,6 +29,11 @@ public class TemplateType {
         return (int) (Utils.getHeightDevice(context) * 0.08);
     }
 
+    /** Height of a row of the template's lists: 9% of the screen height. */
+    public static int getTamanioFilasListados(Context context) {
+        return (int) (Utils.getHeightDevice(context) * 0.09);
+    }
+
     public static boolean esMenuLateral() {
         int template = getTemplateEstablishment();
         return template == TEMPLATE_MENU_LATERAL || template == TEMPLATE_MENU_LATERAL_CLEAN;

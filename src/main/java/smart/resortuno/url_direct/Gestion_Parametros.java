@@ -5,6 +5,7 @@ import android.net.Uri;
 
 import org.json.JSONObject;
 
+import smart.resortuno.lib.Funciones;
 import smart.resortuno.lib.FuncionesNodes;
 import smart.resortuno.lib.Logger;
 import smart.resortuno.lib.Utils;
@@ -14,8 +15,8 @@ import smart.resortuno.lib.Utils;
  */
 public class Gestion_Parametros {
 
-    /** Store (and key) of the ticket parameters of the last link: {"locator","email","establishment"}. */
-    public static final String PARAMS_TICKETS_SHARED = "PARAMS_TICKETS_SHARED";
+    /** Store (and key) of the ticket parameters of the last link: {"locator","email","establishment"}; the upgrade wipe keeps it. */
+    public static final String PARAMS_TICKETS_SHARED = "PARAMS_TICKETS_BRANCH";
 
     /**
      * Keeps the ticket parameters of the link, if it has them, and returns the establishment the
@@ -37,6 +38,26 @@ public class Gestion_Parametros {
             }
         }
         return establishment;
+    }
+
+    /**
+     * The ticket parameters of the last link, taken once: the store is emptied, so that the tickets screen
+     * syncs a link's booking when it first opens after the link, not each time. Null when there are none.
+     */
+    public static JSONObject GetInfoParamTickets(Context context) {
+        String saved = FuncionesNodes.loadSharedUnique(context, PARAMS_TICKETS_SHARED);
+        if (!Utils.checkStr(saved)) return null;
+        FuncionesNodes.saveSharedUnique(context, PARAMS_TICKETS_SHARED, "");
+        try {
+            return new JSONObject(saved);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** True when the link's tickets belong to the establishment shown: the link names it, or names none. */
+    public static boolean checkEstablishmentTicket(String establishment, Context context) {
+        return !Utils.checkStr(establishment) || establishment.equals(String.valueOf(Funciones.getEstablecimientoActual(context)));
     }
 
     private static String param(JSONObject params, Uri uri, String key) {
