@@ -90,6 +90,8 @@ public class ManagerInterno {
             case 213:
                 return new FragmentModuloURL();
             case 49:
+            case 73:
+            case 74:
             case 218:
                 return new FragmentRequest();
             case 70:

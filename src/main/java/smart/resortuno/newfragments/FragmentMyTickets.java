@@ -190,6 +190,8 @@ public class FragmentMyTickets extends Fragment implements TabButtonControl, Fra
                 // This replaces the static list that pintaFilasTickets and Obtener_Fila read by
                 // index.
                 arraylist_mytickets = FuncionesTicketing.getArrayMyTicketsData(context); // obtenemos el arraylist de objetos con la informacion de los tickets del Establishment actual
+                locator = "";  // a link's booking is synced once, not again each time the screen opens
+                email = "";
                 JSONObject jsonob_tickets = Gestion_Parametros.GetInfoParamTickets(context);
                 if (jsonob_tickets != null) {
                     // getString throws when a key is missing, so one missing key resets all three

@@ -51,6 +51,7 @@ public class FragmentTicketLocator extends Fragment implements TabButtonControl,
             public void onClick(View v) {
                 if (!Utils.checkStrTrim(locator.getText().toString()) || !Utils.checkStrTrim(email.getText().toString())) return;
                 Almacen_Navegacion.hideKeyboard(MenuManager.getMe());
+                Llamadas.llamadaCorrespondencias(context, false);
                 UtilsTicketing.llamadaSyncTicketing(MenuManager.getMe(), Funciones_Utilidades.Obtener_String_Key(context, "SYNCHRONIZING_TICKETS"),
                         UtilsTicketing.PROCEDE_LOCATOR, Utils.getHeightDevice(context), locator.getText().toString(), email.getText().toString(), FragmentTicketLocator.this);
             }

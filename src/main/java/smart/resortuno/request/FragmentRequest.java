@@ -17,7 +17,7 @@ import smart.resortuno.nav_bar.Gestion_Nav_Bar;
 import smart.resortuno.newfragments.FragmentControl;
 
 /**
- * The requests screen (views 49 and 218): the grid of the request types of the module that the navigation
+ * The requests screen (views 49, 73, 74 and 218): the grid of the request types of the module that the navigation
  * names (49 by default; 73 and 74 are the other requests modules), each with its icon and name.
  */
 public class FragmentRequest extends Fragment implements TabButtonControl, FragmentControl {

@@ -63,17 +63,22 @@ public class FuncionesTicketing {
         return b != null ? new MyTicketsData(b) : null;
     }
 
-    /** Stores the booking of a ticket sync's answer ({"data":{booking}}) under its locator in the establishment shown. */
-    public static void insertaTicketsLocalizador(Context context, String content, String locator) {
+    /**
+     * Stores the booking of a ticket sync's answer ({"data":{booking}}) in the establishment shown, under the
+     * locator the answer gives (else the one asked for), and returns that locator.
+     */
+    public static String insertaTicketsLocalizador(Context context, String content, String locator) {
         try {
             JSONObject answer = new JSONObject(content);
             JSONObject booking = answer.has("data") ? answer.getJSONObject("data") : answer;
             if (!booking.has("locator")) booking.put("locator", locator);
             JSONObject bookings = bookings(context);
-            bookings.put(locator, booking);
+            bookings.put(booking.getString("locator"), booking);
             FuncionesNodes.saveSharedUnique(context, store(context), bookings.toString());
+            return booking.getString("locator");
         } catch (Exception e) {
             Logger.debugSR1_Full("TICKETING", "tickets not stored: " + e.toString(), "");
+            return locator;
         }
     }
 

@@ -16,9 +16,9 @@ import smart.resortuno.lib.Utils;
 import smart.resortuno.tools.Funciones_aux;
 
 /**
- * Capture of a ticket's QR code for the tickets screen (FragmentMyTickets), which opens it with the
- * texts in its extras (point_text, scan_text, cancel_text, noconexion). This build has no QR
- * decoder, so the code printed under the QR is typed in; SCAN hands it to
+ * Stand-in for the camera's capture of a ticket's QR code (a device, which isn't had here): the code
+ * printed under the QR is typed in instead. The tickets screen (FragmentMyTickets) opens it with the
+ * texts in its extras (point_text, scan_text, cancel_text, noconexion); SCAN hands the code to
  * FragmentMyTickets.accionFromQR and closes. me is the open scanner (null when closed).
  */
 public class ScannerActivityTicketing extends Activity {
@@ -45,6 +45,7 @@ public class ScannerActivityTicketing extends Activity {
         final EditText codigo = new EditText(this);
         codigo.setInputType(InputType.TYPE_CLASS_TEXT);
         codigo.setSingleLine();
+        codigo.setHint(extras.getString("point_text", ""));
         root.addView(codigo, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         Button scan = new Button(this);

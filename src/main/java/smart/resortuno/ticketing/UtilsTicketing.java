@@ -61,6 +61,7 @@ public class UtilsTicketing {
         } catch (Exception e) {
         }
         if (Utils.checkStr(locator_) && Utils.checkStr(email)) {
+            Llamadas.llamadaCorrespondencias(activity, false);
             llamadaSyncTicketing(activity, Funciones_Utilidades.Obtener_String_Key(activity, "SYNCHRONIZING_TICKETS"), PROCEDE_QR,
                     Utils.getHeightDevice(activity), locator_, email, net);
         } else {
@@ -75,8 +76,7 @@ public class UtilsTicketing {
             loading = null;
         }
         if (Funciones_Utilidades.getSuccessResponse(content)) {
-            FuncionesTicketing.insertaTicketsLocalizador(context, content, locator_);
-            FragmentMyTickets.actualizaFragmento(locator_);
+            FragmentMyTickets.actualizaFragmento(FuncionesTicketing.insertaTicketsLocalizador(context, content, locator_));
         } else {
             FuncionesUtils.createToast(MenuManager.getMe(), MenuManager.getMeFragmentManager(), Utils.getNameComplex(), Funciones_Utilidades.Obtener_String_Key(context, "SYNC_TICKETS_ERR"));
         }

@@ -40,6 +40,8 @@ public class FrontPageLinesTest {
             assertTrue(front.getUi().getLayoutContentWeather().getHeight() > 0);  // the weather row keeps its room
             host.tap("75ºF");
             assertEquals(70, top());
+            assertTrue(host.screenText(), host.screen().containsAll(Arrays.asList("Clear sky", "75ºF", "68ºF / 79ºF", "Humidity 60%")));
+            host.back();
 
             // the show starts 30 minutes after the server is asked: today until 23:30
             if (LocalTime.now().isBefore(LocalTime.of(23, 29))) {

@@ -55,8 +55,15 @@ public class Host {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
-    /** Taps the menu button at the left of the front page's nav bar (an image without text). */
+    /**
+     * Taps the menu button at the left of the front page's nav bar (an image without text); template 4's front
+     * page, which has no nav bar, opens its menu from the screen's left edge.
+     */
     public Host menu() throws Exception {
+        if (!(smart.resortuno.fragments.ManagerInterno.getViewWithoutRefresh() instanceof clean.ui.fragment.FragmentFrontPageKotlin)) {
+            smart.resortuno.menu_lateral.Clase_Gestion_Menu_Lateral.mMenuDrawer.toggleMenu();
+            return settle(0.5);
+        }
         clean.ui.fragment.FragmentFrontPageKotlin front = (clean.ui.fragment.FragmentFrontPageKotlin) smart.resortuno.fragments.ManagerInterno.getViewWithoutRefresh();
         ViewGroup bar = (ViewGroup) ((ViewGroup) front.getUi().getLayoutContentNavBar().getChildAt(0)).getChildAt(0);
         bar.getChildAt(0).performClick();
