@@ -20,6 +20,13 @@ import smart.resortuno.newfragments.FragmentGenericList;
 import smart.resortuno.newfragments.FragmentLogin;
 import smart.resortuno.newfragments.FragmentSearch;
 import smart.resortuno.newfragments.FragmentNewUser;
+import smart.resortuno.newfragments.FragmentModuloURL;
+import smart.resortuno.newfragments.FragmentMyTickets;
+import smart.resortuno.newfragments.FragmentTicketDetail;
+import smart.resortuno.newfragments.FragmentTicketLocator;
+import smart.resortuno.newfragments.FragmentWeather;
+import smart.resortuno.request.FragmentRequest;
+import smart.resortuno.ticketing.FuncionesTicketing;
 
 /**
  * Builds the screen of a module view number and shows it in MenuManager's frame.
@@ -94,6 +101,24 @@ public class ManagerInterno {
                 return new FragmentGenericList();
             default:  // a module without a screen of its own: its items' list
                 return Funciones_Utilidades.GetActiveModule(view, null) ? new FragmentGenericList() : null;
+            case 42:
+            case 213:
+                return new FragmentModuloURL();
+            case 49:
+            case 73:
+            case 74:
+            case 218:
+                return new FragmentRequest();
+            case 70:
+                return new FragmentWeather();
+            case FuncionesTicketing.VIEW_MY_TICKETS:
+                return new FragmentMyTickets();
+            case 111:
+                return new FragmentTicketLocator();
+            case 112:
+                return new FragmentTicketDetail();
+            default:
+                return null;
         }
     }
 
