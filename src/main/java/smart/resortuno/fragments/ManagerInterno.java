@@ -10,6 +10,7 @@ import clean.ui.fragment.activities.FragmentActivitiesCalendarKotlin;
 
 import smart.resortuno.lib.FuncionesExitApp;
 import smart.resortuno.lib.Logger;
+import smart.resortuno.meetme.controller.fragment.FragmentMeetmeMatchings;
 import smart.resortuno.new_frontpage.FragmentNewFrontPage;
 import smart.resortuno.new_frontpage.NewFrontPage_Static_Establishment;
 import smart.resortuno.tools.Funciones_aux;
@@ -79,6 +80,8 @@ public class ManagerInterno {
                 return new FragmentNewUser();
             case 61:
                 return new FragmentLogin();
+            case 979:
+                return new FragmentMeetmeMatchings();
             default:
                 return null;
         }

@@ -21,6 +21,7 @@ import smart.resortuno.lib.FuncionesExternasComunes;
 import smart.resortuno.lib.Utils;
 import smart.resortuno.permiso.Permiso;
 import smart.resortuno.push.Gestion_Push;
+import smart.resortuno.push.Gestion_Registro;
 import smart.resortuno.update.Clase_Version_Stay;
 
 @SuppressWarnings({"CatchMayIgnoreException", "EmptyCatchBlock", "WeakerAccess", "SameParameterValue", "SameReturnValue"})
@@ -52,6 +53,8 @@ public class UtilsInitializeStay {
             Gestion_Push.setActivity(context.getPackageName() + "." + context.getClass().getSimpleName());
 
             Funciones_Push.check_notification_push(context, activity);
+
+            if (Gestion_Registro.checkPlayServices(context)) Gestion_Registro.realizar_Registro(context);
 
             // The language is saved only on first run. The flag is written only with a connection,
             // so this repeats on every start until one is online.

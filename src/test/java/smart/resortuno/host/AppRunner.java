@@ -8,10 +8,13 @@ import org.robolectric.annotation.GraphicsMode;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * Starts the app under Robolectric (its host) and plays the action file named by -Dactions, one action a line:
- * tap TEXT, touch TEXT, type KEY TEXT, back, menu, page ADDRESS, wait SECONDS, screen, shot FILE.png. Started by ./start.
+ * tap TEXT, touch TEXT, type KEY TEXT, back, menu, page ADDRESS, wait SECONDS, screen, shot FILE.png, push KEY=VALUE ...
+ * Started by ./start.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,16 +57,30 @@ public class AppRunner {
             case "back": host.back(); break;
             case "menu": host.menu(); break;
             case "page": host.page(arg); break;
-            case "wait": host.settle(Double.parseDouble(arg)); break;
+            case "wait": host.pass(Double.parseDouble(arg)); break;
+            case "push": host.push(pairs(arg)); break;
             case "screen": print(line, host); break;
             case "shot": host.shot(arg); System.out.println("saved " + arg); break;
             default: System.out.println("unknown action: " + line);
         }
     }
 
+    /** "key=value ..." pairs; a word without "=" belongs to the value before it (values may have spaces). */
+    private static Map<String, String> pairs(String arg) {
+        Map<String, String> data = new LinkedHashMap<>();
+        String key = null;
+        for (String word : arg.split("\\s+")) {
+            int eq = word.indexOf('=');
+            if (eq > 0) data.put(key = word.substring(0, eq), word.substring(eq + 1));
+            else if (key != null) data.put(key, data.get(key) + " " + word);
+        }
+        return data;
+    }
+
     private static void print(String title, Host host) throws Exception {
         System.out.println("==== screen (" + title + ") " + host.activity().getClass().getName() + " ====");
         System.out.println(host.screenText());
+        for (String n : host.notifications()) System.out.println(n);
         System.out.println("====");
     }
 }

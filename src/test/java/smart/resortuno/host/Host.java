@@ -1,12 +1,20 @@
 package smart.resortuno.host;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.service.notification.StatusBarNotification;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,20 +26,24 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's host under Robolectric: launches the manifest's launcher activity, follows the activities
- * it starts, and acts on the shown screen as a user would (tap, type, back, menu, page, wait, screen, shot).
+ * it starts, and acts on the shown screen as a user would (tap, type, back, menu, page, wait, screen, shot); it also
+ * delivers push messages, shows the posted notifications and lets the app's time pass (alarms fall due).
  */
 public class Host {
 
@@ -78,6 +90,72 @@ public class Host {
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
         return this;
+    }
+
+    /**
+     * Lets the app's time pass for the given seconds, as settle does, while Robolectric's clock moves on with them
+     * (delayed posts run) and the alarms that fall due fire (their broadcasts are delivered).
+     */
+    public Host pass(double seconds) throws Exception {
+        long end = System.currentTimeMillis() + (long) (seconds * 1000), last = System.currentTimeMillis();
+        do {
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+            last = now;
+            fireDueAlarms();
+            settle(0);
+        } while (System.currentTimeMillis() < end);
+        return this;
+    }
+
+    private void fireDueAlarms() {
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
+        for (ShadowAlarmManager.ScheduledAlarm alarm : new ArrayList<>(alarms.getScheduledAlarms())) {
+            boolean wall = alarm.type == AlarmManager.RTC || alarm.type == AlarmManager.RTC_WAKEUP;
+            if (alarm.triggerAtTime <= (wall ? System.currentTimeMillis() : SystemClock.elapsedRealtime())) alarms.fireAlarm(alarm);
+        }
+    }
+
+    /**
+     * Delivers a push message to the app as the messaging service would: the service that the manifest declares for
+     * the messaging action is started with the message's data pairs as extras.
+     */
+    @SuppressWarnings("unchecked")
+    public Host push(Map<String, String> data) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+        for (Map.Entry<String, String> pair : data.entrySet()) intent.putExtra(pair.getKey(), pair.getValue());
+        ResolveInfo service = app.getPackageManager().resolveService(intent, 0);
+        if (service == null) throw new AssertionError("no service of the app takes push messages");
+        intent.setClassName(app, service.serviceInfo.name);
+        Robolectric.buildService((Class<? extends Service>) Class.forName(service.serviceInfo.name), intent).create().startCommand(0, 1).destroy();
+        return settle(0.5);
+    }
+
+    private static NotificationManager notificationManager() {
+        return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    private static String label(Notification n) {
+        return "(notification) " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + ": " + n.extras.getCharSequence(Notification.EXTRA_TEXT);
+    }
+
+    /** The notifications shown: "(notification) title: text" each. */
+    public List<String> notifications() {
+        List<String> shown = new ArrayList<>();
+        for (StatusBarNotification n : notificationManager().getActiveNotifications()) shown.add(label(n.getNotification()));
+        return shown;
+    }
+
+    /** Taps the shown notification whose title or text contains the text: its intent is sent (and it goes, if it cancels itself). */
+    private boolean tapNotification(String text) throws Exception {
+        for (StatusBarNotification n : notificationManager().getActiveNotifications()) {
+            if (!label(n.getNotification()).contains(text)) continue;
+            if ((n.getNotification().flags & Notification.FLAG_AUTO_CANCEL) != 0) notificationManager().cancel(n.getTag(), n.getId());
+            n.getNotification().contentIntent.send();
+            return true;
+        }
+        return false;
     }
 
     /** The root views of the shown windows: the top activity first, then dialogs and pop-ups above it. */
@@ -133,9 +211,10 @@ public class Host {
         return String.join("\n", screen());
     }
 
-    /** Clicks the shown view whose text or content description contains the given text. */
+    /** Clicks the shown view whose text or content description contains the given text, else taps such a notification. */
     public Host tap(String text) throws Exception {
         View v = find(text, View.class);
+        if (v == null && tapNotification(text)) return settle(0.5);
         if (v == null) throw new AssertionError("nothing shown reads \"" + text + "\":\n" + screenText());
         View target = v;
         while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
