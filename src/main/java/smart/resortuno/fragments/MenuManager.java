@@ -68,6 +68,8 @@ public class MenuManager extends FragmentActivity implements NetworkInterface {
         establishment = FuncionesUtils.getEstablishmentFromArrayEstablishments(String.valueOf(Funciones.getEstablecimientoActual(this)), this);
         clase_home = this;
         net = this;
+        // In the establishment now: pushes and alarms act here (NotificationsMenu, Gestion_Push read it).
+        getSharedPreferences("currentContext", Context.MODE_MULTI_PROCESS).edit().putString("currentContext", getClass().getName()).commit();
         if (FuncionesUserSync.node_user_sync == null && establishment != null) {
             FuncionesUserSync.node_user_sync = FuncionesUserSync.loadUserSyncNode(this, establishment.getid_Establishment());
         }

@@ -327,6 +327,7 @@ public class NotificationsMenu extends Activity{
                                         Logger.debugSR1_Full("PUSH","hay que lanzar actividad","");
                                     }
                                 }else{
+                                    finish();
                                     return;
                                 }
                             }

@@ -77,11 +77,9 @@ String current_context = current_context_anterior;
 		if (Clase_Configuracion.isAppDinamic(this))
 		{				
 		intent.setComponent(new ComponentName(package_app,Clase_Configuracion.packageDinamic+".inicio"));				
-		startActivity(intent);
 		}
 		else {
 		intent.setComponent(new ComponentName(package_app,package_app+".inicio"));
-		startActivity(intent);
 		}
 		
 		// These flags replace any existing task, so the launcher starts from a fresh stack.

@@ -6,6 +6,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -85,7 +86,9 @@ public class Host {
                 if (next.getComponent() != null) start(next);
                 shadowOf(Looper.getMainLooper()).idle();
             }
-            while (stack.size() > 1 && activity().isFinishing()) stack.remove(stack.size() - 1).pause().stop().destroy();
+            for (int i = stack.size() - 1; i >= 0 && stack.size() > 1; i--) {
+                if (stack.get(i).get().isFinishing()) stack.remove(i).pause().stop().destroy();  // as the system ends a finished activity
+            }
             Thread.sleep(50);
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
@@ -108,12 +111,25 @@ public class Host {
         return this;
     }
 
-    private void fireDueAlarms() {
-        ShadowAlarmManager alarms = shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
-        for (ShadowAlarmManager.ScheduledAlarm alarm : new ArrayList<>(alarms.getScheduledAlarms())) {
+    /** Fires the alarms that fell due: each is taken off and its pending intent sent, a broadcast as the system delivers it. */
+    private void fireDueAlarms() throws Exception {
+        AlarmManager manager = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+        for (ShadowAlarmManager.ScheduledAlarm alarm : new ArrayList<>(shadowOf(manager).getScheduledAlarms())) {
             boolean wall = alarm.type == AlarmManager.RTC || alarm.type == AlarmManager.RTC_WAKEUP;
-            if (alarm.triggerAtTime <= (wall ? System.currentTimeMillis() : SystemClock.elapsedRealtime())) alarms.fireAlarm(alarm);
+            if (alarm.operation == null || alarm.triggerAtTime > (wall ? System.currentTimeMillis() : SystemClock.elapsedRealtime())) continue;
+            manager.cancel(alarm.operation);
+            if (shadowOf(alarm.operation).isBroadcastIntent()) broadcast(shadowOf(alarm.operation).getSavedIntent());
+            else alarm.operation.send();
         }
+    }
+
+    /** Delivers a broadcast to the receivers that the manifest declares for it (Robolectric registers none of them). */
+    public Host broadcast(Intent intent) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (ResolveInfo receiver : app.getPackageManager().queryBroadcastReceivers(intent, 0)) {
+            ((BroadcastReceiver) Class.forName(receiver.activityInfo.name).getDeclaredConstructor().newInstance()).onReceive(app, intent);
+        }
+        return this;
     }
 
     /**
