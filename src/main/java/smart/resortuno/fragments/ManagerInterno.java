@@ -10,6 +10,11 @@ import clean.ui.fragment.activities.FragmentActivitiesCalendarKotlin;
 
 import smart.resortuno.lib.FuncionesExitApp;
 import smart.resortuno.lib.Logger;
+import smart.resortuno.mobileKey.Fragment.Fragment_Key_Detail;
+import smart.resortuno.mobileKey.Fragment.Fragment_Key_List;
+import smart.resortuno.mobileKey.Fragment.Fragment_Key_Phone;
+import smart.resortuno.mobileKey.Fragment.Fragment_Key_Sms;
+import smart.resortuno.mobileKey.Fragment.Fragment_Key_Start;
 import smart.resortuno.new_frontpage.FragmentNewFrontPage;
 import smart.resortuno.new_frontpage.NewFrontPage_Static_Establishment;
 import smart.resortuno.tools.Funciones_aux;
@@ -79,6 +84,16 @@ public class ManagerInterno {
                 return new FragmentNewUser();
             case 61:
                 return new FragmentLogin();
+            case 230:
+                return new Fragment_Key_Start();
+            case 231:
+                return new Fragment_Key_Sms();
+            case 232:
+                return new Fragment_Key_Phone();
+            case 233:
+                return new Fragment_Key_List();
+            case 234:
+                return new Fragment_Key_Detail();
             default:
                 return null;
         }

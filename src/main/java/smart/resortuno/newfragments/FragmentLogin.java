@@ -27,7 +27,8 @@ import smart.resortuno.nav_bar.Gestion_Nav_Bar;
 /**
  * The guest's login (view 61): name and room number when the establishment's login type is 0,
  * else user and password. The button logs the guest in (UtilsLoginAndUpdate), which then goes back,
- * or to the view the navigation parameter PARAMETER_NAV_LOGIN_BOOKING names.
+ * or to the view the navigation parameter PARAMETER_NAV_LOGIN_BOOKING names (for the mobile key's flow,
+ * PARAMETER_NAV_LOGIN_MEETME).
  */
 public class FragmentLogin extends Fragment implements TabButtonControl, FragmentControl {
 
@@ -63,6 +64,9 @@ public class FragmentLogin extends Fragment implements TabButtonControl, Fragmen
                 int destino = 0;
                 try {
                     destino = Integer.parseInt(Almacen_Navegacion.Obtener_Ultimo_Elemento().Obtener_Parametro(ManagerInterno.PARAMETER_NAV_LOGIN_BOOKING));
+                    // The mobile key's flow names its own view to come back to (232 or 230).
+                    if (destino == ManagerInterno.PARAMETER_VALUE_NAV_LOGIN_MOBILE_KEY_OK)
+                        destino = Integer.parseInt(Almacen_Navegacion.Obtener_Ultimo_Elemento().Obtener_Parametro(ManagerInterno.PARAMETER_NAV_LOGIN_MEETME));
                 } catch (Exception e) {
                     // no view asked for: back to the one that opened the login
                 }

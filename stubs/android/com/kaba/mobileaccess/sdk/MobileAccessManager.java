@@ -1,4 +1,4 @@
-// Stand-in for the Kaba mobile access SDK's manager: only the members this app calls; registration is kept locally (no SMS is sent, any non-empty code completes it), a sync brings no key, and an activated card is read by no lock, so it reports a timeout failure after the read window. Callbacks run on the main thread.
+// Stand-in for the Kaba mobile access SDK's manager: only the members this app calls; registration is kept locally (no SMS is sent, any non-empty code completes it) and a sync brings no key. One lock is in range (a test can take it away): it reads an activated card a second later, which opens the door; with no lock the card stays active until it is deactivated. Callbacks run on the main thread.
 package com.kaba.mobileaccess.sdk;
 
 import android.content.Context;
@@ -10,7 +10,10 @@ import java.util.Set;
 
 public class MobileAccessManager {
 
-    static final long READ_WINDOW_MS = 10000;
+    static final long READ_MS = 1000;
+
+    /** Whether a lock is in range of the phone. */
+    public static boolean lockInRange = true;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final PersistentStore store = new PersistentStore();
@@ -50,14 +53,21 @@ public class MobileAccessManager {
 
     public void activateCard(final int index, final MobileAccessCallback callback) {
         activeCards.add(index);
-        handler.postDelayed(new Runnable() {
-            @Override
+        if (!lockInRange) return;
+        new Thread() {
             public void run() {
-                if (activeCards.remove(index)) {
-                    callback.onFailure("Timeout: no lock read the card");
+                try {
+                    Thread.sleep(READ_MS);
+                } catch (InterruptedException ignored) {
                 }
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (activeCards.remove(index)) callback.onSuccess();
+                    }
+                });
             }
-        }, READ_WINDOW_MS);
+        }.start();
     }
 
     public void deactivateCard(int index) {

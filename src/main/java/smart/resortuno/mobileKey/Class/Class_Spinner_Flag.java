@@ -25,4 +25,12 @@ public class Class_Spinner_Flag {
     public String getCode() {
         return code;
     }
+
+    public String getValue() {
+        return value;
+    }
+
+    public String getUrl() {
+        return url;
+    }
 }

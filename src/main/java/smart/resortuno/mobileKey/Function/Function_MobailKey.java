@@ -22,6 +22,7 @@ import java.util.TreeMap;
 
 import org.json.JSONObject;
 
+import smart.resortuno.config.Clase_Configuracion;
 import smart.resortuno.fragments.ManagerInterno;
 import smart.resortuno.fragments.MenuManager;
 import clean.data.utilsData.PrefsNodes;
@@ -174,7 +175,7 @@ public class Function_MobailKey
 				}
 				if (Utils.checkStr(name)) {
 					// The image name is the lower-cased code; for example, "ES" gives es.png.
-					flags.add(new Class_Spinner_Flag(name, key, value, "https://static.flags-cdn.example/images/flags/" + key.toLowerCase() + ".png"));
+					flags.add(new Class_Spinner_Flag(name, key, value, (Clase_Configuracion.server != null ? Clase_Configuracion.server : "https://static.flags-cdn.example") + "/images/flags/" + key.toLowerCase() + ".png"));
 				} else {
 					Logger.debugSR1_Full("LOG_KEY_DIGITAL", " no se mete el codigo: " + key, "");
 				}

@@ -18,6 +18,7 @@ import com.saltosystems.justinmobile.sdk.model.SaltoAccessKey;
 
 import org.json.JSONObject;
 
+import smart.resortuno.config.Clase_Configuracion;
 import smart.resortuno.fragments.MenuManager;
 import smart.resortuno.interfaces.NetworkInterface;
 import smart.resortuno.lib.Funciones;
@@ -38,6 +39,11 @@ public class Manager_Key_Salto {
     static int id_listview_key;
     static int id_view_no_key;
     private static IMasterDeviceManagerApi _masterDeviceManager = null;
+
+    /** The key server (Indra): the back end that the server setting names, when one is set. */
+    static String keyServer() {
+        return Clase_Configuracion.server != null ? Clase_Configuracion.server : "https://keys.hotel-service.example";
+    }
 
     public static void getLoadSalto(final Context context, final int id_button, String code) {
 
@@ -208,7 +214,7 @@ public class Manager_Key_Salto {
 
         try {
 
-            String URLTOKENINDRA = "https://keys.hotel-service.example/sap/opu/odata/CCSHT/CE_KEY_REQUEST_SRV/S_REQUESTSet";
+            String URLTOKENINDRA = keyServer() + "/sap/opu/odata/CCSHT/CE_KEY_REQUEST_SRV/S_REQUESTSet";
             final Class_Indra_call ClassIndra = getInfoIndraClassToken(context);
             // Only spaces in the name are encoded, as %20, so a name "A B" is sent as
             // Name='A%20B'. The other values go into the quotes exactly as they are.
@@ -328,7 +334,7 @@ public class Manager_Key_Salto {
 
         try {
 
-            String URLTOKENBINARY = "https://keys.hotel-service.example/sap/opu/odata/CCSHT/CE_KEY_REQUEST_SRV/S_BINARY_CODE_RQSet";
+            String URLTOKENBINARY = keyServer() + "/sap/opu/odata/CCSHT/CE_KEY_REQUEST_SRV/S_BINARY_CODE_RQSet";
             URLTOKENBINARY += "(Token='" + Token + "')?$format=json";
 
             JSONObject json = null;

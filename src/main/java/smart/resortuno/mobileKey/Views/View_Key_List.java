@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -46,7 +45,7 @@ public class View_Key_List {
         adapterlistkey = new ArrayAdapter<Class_Keys>(context, 0) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
-                Class_Keys key = getItem(position);
+                final Class_Keys key = getItem(position);
 
                 LinearLayout row = new LinearLayout(context);
                 row.setOrientation(LinearLayout.VERTICAL);
@@ -60,6 +59,13 @@ public class View_Key_List {
                 Funciones_Utilidades.Pon_Atributos_texto_Full(key.getCheckindate() + " - " + key.getCheckoutdate(), context, "DK_KEYS_LIST_ROOM_TITLE_FONT", dates, 4, Gravity.LEFT | Gravity.CENTER_VERTICAL, 0, 0, 0, 0);
                 row.addView(dates);
 
+                // A tap on a row opens the key's detail, where the key is activated.
+                row.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        Function_MobailKey.OpenViewFragmentKeyDetail(context, VIEW_KEY_DETAIL, key);
+                    }
+                });
                 return row;
             }
         };
@@ -67,12 +73,6 @@ public class View_Key_List {
         final ListView listview = new ListView(context);
         listview.setId(id_listview_key);
         listview.setAdapter(adapterlistkey);
-        listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Function_MobailKey.OpenViewFragmentKeyDetail(context, VIEW_KEY_DETAIL, adapterlistkey.getItem(position));
-            }
-        });
         layout.addView(listview, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
 
         // The list shows this text by itself while it has no row.

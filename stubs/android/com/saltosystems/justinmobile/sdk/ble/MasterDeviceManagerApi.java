@@ -1,4 +1,6 @@
-// Stand-in for the Salto JustIN Mobile SDK's MasterDeviceManagerApi: only the members this app calls; no BLE lock is ever found, so an opening reports a timeout failure on the main thread after the scan window.
+// Stand-in for the Salto JustIN Mobile SDK's MasterDeviceManagerApi: only the members this app calls. One lock is in
+// range (a test can take it away): a second after an opening starts, it grants access to a key with data and rejects
+// one without, on the main thread. With no lock in range the scan goes on and nothing is reported.
 package com.saltosystems.justinmobile.sdk.ble;
 
 import android.content.Context;
@@ -10,7 +12,12 @@ import com.saltosystems.justinmobile.sdk.model.SaltoAccessKey;
 
 public class MasterDeviceManagerApi implements IMasterDeviceManagerApi {
 
-    static final long SCAN_WINDOW_MS = 10000;
+    /** Lock states reported by an opening. */
+    static final int ACCESS_GRANTED = 2, ACCESS_REJECTED = 3;
+    static final long OPENING_MS = 1000;
+
+    /** Whether a lock is in range of the phone. */
+    public static boolean lockInRange = true;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -18,12 +25,22 @@ public class MasterDeviceManagerApi implements IMasterDeviceManagerApi {
     }
 
     @Override
-    public void startLockOpening(SaltoAccessKey key, final IMasterDeviceManagerResultAndDiscoverCallback callback) {
-        handler.postDelayed(new Runnable() {
-            @Override
+    public void startLockOpening(final SaltoAccessKey key, final IMasterDeviceManagerResultAndDiscoverCallback callback) {
+        if (!lockInRange) return;
+        new Thread() {
             public void run() {
-                callback.onFailure(new SaltoException("Timeout: no lock found"));
+                try {
+                    Thread.sleep(OPENING_MS);
+                } catch (InterruptedException ignored) {
+                }
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onPeripheralFound();
+                        callback.onSuccess(key.hasData() ? ACCESS_GRANTED : ACCESS_REJECTED);
+                    }
+                });
             }
-        }, SCAN_WINDOW_MS);
+        }.start();
     }
 }

@@ -8,4 +8,9 @@ public class SaltoAccessKey {
     public SaltoAccessKey(String binary) {
         this.binary = binary;
     }
+
+    /** Whether the key carries a binary a lock can read. */
+    public boolean hasData() {
+        return binary != null && !binary.isEmpty();
+    }
 }
