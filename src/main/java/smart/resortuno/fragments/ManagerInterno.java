@@ -13,6 +13,7 @@ import smart.resortuno.lib.Logger;
 import smart.resortuno.new_frontpage.FragmentNewFrontPage;
 import smart.resortuno.new_frontpage.NewFrontPage_Static_Establishment;
 import smart.resortuno.tools.Funciones_aux;
+import smart.resortuno.newfragments.FragmentActivitiesDetailNew;
 import smart.resortuno.newfragments.FragmentLogin;
 import smart.resortuno.newfragments.FragmentNewUser;
 
@@ -79,6 +80,8 @@ public class ManagerInterno {
                 return new FragmentNewUser();
             case 61:
                 return new FragmentLogin();
+            case 101:
+                return new FragmentActivitiesDetailNew();
             default:
                 return null;
         }

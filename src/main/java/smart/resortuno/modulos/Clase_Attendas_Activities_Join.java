@@ -21,4 +21,8 @@ public class Clase_Attendas_Activities_Join {
         this.gender = gender;
         this.socialNetworks = socialNetworks;
     }
+
+    public String getName() {
+        return name;
+    }
 }

@@ -40,4 +40,36 @@ public class Clase_List_info_Adapter_Activities {
         this.net = net;
         this.json = json;
     }
+
+    public int getId_item() {
+        return id_item;
+    }
+
+    public String getFecha() {
+        return fecha;
+    }
+
+    public String getHora() {
+        return hora;
+    }
+
+    public String getNombre() {
+        return nombre;
+    }
+
+    public String getDescripcion() {
+        return descripcion;
+    }
+
+    public String getDuracion() {
+        return duracion;
+    }
+
+    public ArrayList<Clase_Attendas_Activities_Join> getAsistentes() {
+        return asistentes;
+    }
+
+    public String getJson() {
+        return json;
+    }
 }

@@ -19,9 +19,13 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import clean.data.frameworks.libImages.Function_Template;
 import normerex.introdestination.functions.Funciones_Stay;
 import smart.resortuno.fragments.MenuManager;
+import smart.resortuno.interfaces.NetworkInterface;
 import smart.resortuno.lib.FuncionesLanguages;
 import smart.resortuno.lib.FuncionesNodes;
 import smart.resortuno.lib.Logger;
@@ -606,6 +610,51 @@ public class Funciones_Utilidades {
             }
         }
         return mejor == null ? null : new Calendar_Fecha_Item(id_modulo, fecha, mejor, items);
+    }
+
+    /**
+     * The sessions of a module item, one detail row each, by day and hour: its timetable's slots
+     * ({"<day>":["HH:mm:ss-HH:mm:ss",...]}), each with the item's json (objeto) set to its own
+     * Fecha, Hora and Hora_Final.
+     */
+    public static ArrayList<Clase_List_info_Adapter_Activities> Obtener_Fechas_Calendario_Modulo_Item_Detail(int id_modulo, int id_item,
+            String hora, String fecha, Context context, NetworkInterface net, String objeto) throws JSONException {
+        ArrayList<Clase_List_info_Adapter_Activities> lista = new ArrayList<Clase_List_info_Adapter_Activities>();
+        JsonNode item = modulo(id_modulo).path("items").path(String.valueOf(id_item));
+        String nombre = textoCampo(item.path("info").path("translatableName"), context);
+        String descripcion = textoCampo(item.path("info").path("translatableDescription"), context);
+        TreeMap<String, JsonNode> dias = new TreeMap<String, JsonNode>();
+        Iterator<Map.Entry<String, JsonNode>> it = item.path("timetable").fields();
+        while (it.hasNext()) {
+            Map.Entry<String, JsonNode> e = it.next();
+            dias.put(e.getKey(), e.getValue());
+        }
+        for (Map.Entry<String, JsonNode> dia : dias.entrySet()) {
+            ArrayList<String> franjas = lista(dia.getValue());
+            java.util.Collections.sort(franjas);
+            for (String franja : franjas) {
+                String[] horas = franja.split("-");
+                JSONObject json = new JSONObject(objeto);
+                json.put("Fecha", dia.getKey());
+                json.put("Hora", horas[0]);
+                json.put("Hora_Final", horas.length > 1 ? horas[1] : "");
+                lista.add(new Clase_List_info_Adapter_Activities(id_modulo, id_item, lista.size(), dia.getKey(), horas[0], nombre,
+                        descripcion, null, json.getString("Hora_Final"), null, net, json.toString()));
+            }
+        }
+        return lista;
+    }
+
+    /** The points on the map of a module item (its "coordinates"); empty when it has none. */
+    public static ArrayList<Item_Map> Obtener_Item_Map_NEW(Context context, int id_modulo, int id_item, boolean todos) {
+        ArrayList<Item_Map> lista = new ArrayList<Item_Map>();
+        JsonNode info = modulo(id_modulo).path("items").path(String.valueOf(id_item)).path("info");
+        JsonNode c = info.path("coordinates");
+        if (c.has("latitude") && c.has("longitude")) {
+            lista.add(new Item_Map(id_modulo, id_item, textoCampo(info.path("translatableName"), context),
+                    c.path("latitude").asDouble(), c.path("longitude").asDouble()));
+        }
+        return lista;
     }
 
     /** The establishment's current weather (values null when it has none). */

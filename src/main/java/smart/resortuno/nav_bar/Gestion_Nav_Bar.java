@@ -12,6 +12,7 @@ import android.widget.TextView;
 import smart.resortuno.imagescache.CacheImageView;
 import smart.resortuno.lib.Utils;
 import smart.resortuno.modulos.Funciones_Utilidades;
+import smart.resortuno.modulos.NavegacionMenuManager;
 
 /**
  * Top bar of the establishment screen (MenuManager): a title, or the client logo in its place.
@@ -27,6 +28,8 @@ public class Gestion_Nav_Bar {
     private static LinearLayout Layout_Fondo_Logo;
     /** Left button of the bar (menu or back icon); its action is set by NavegacionMenuManager. */
     public static CacheImageView Button_Left;
+    /** Right button of the bar, shown by the screens that offer the way home (the front page). */
+    private static CacheImageView Button_Home;
 
     /** Builds the bar (10% of the screen height) for the activity. */
     public static View Build(Activity act) {
@@ -118,9 +121,35 @@ public class Gestion_Nav_Bar {
                 TextoTitulo.setText("");
                 TextoTitulo.setVisibility(View.VISIBLE);
                 Button_Left.setVisibility(View.VISIBLE);
+                if (Button_Home != null) Button_Home.setVisibility(View.GONE);
             }
         });
         NavBarVisible();
+    }
+
+    /** Shows at the right of the bar the home button, which goes back to the front page. */
+    public static void loadNavBarHomeButton() {
+        if (activity == null) return;
+        activity.runOnUiThread(new Runnable() {
+            public void run() {
+                if (Button_Home == null || Button_Home.getParent() != Layout_Barra) {
+                    Button_Home = new CacheImageView(activity);
+                    RelativeLayout.LayoutParams lp_home = new RelativeLayout.LayoutParams(Tamanio_Height_NavBar, Tamanio_Height_NavBar);
+                    lp_home.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                    Button_Home.setLayoutParams(lp_home);
+                    Button_Home.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+                    Button_Home.setOnClickListener(new View.OnClickListener() {
+                        public void onClick(View v) {
+                            NavegacionMenuManager.va_a_fragmento(20, true);
+                        }
+                    });
+                    Layout_Barra.addView(Button_Home);
+                }
+                Button_Home.setVisibility(View.VISIBLE);
+                Funciones_Utilidades.Obtener_Image_Template_Plus(activity, Button_Home, 8, "HOME_ICON_NAVIGATION_BAR_IMAGE",
+                        Utils.getTamanioImageDownload(1, activity), Tamanio_Height_NavBar, Tamanio_Height_NavBar, 0, 0, 1);
+            }
+        });
     }
 
     private static void ponTitulo(final String titulo, final int lineas) {

@@ -168,9 +168,9 @@ class FragmentActivitiesCalendarKotlin : BaseFragment<ActivitiesCalendarUI>(), A
         hideProgress()
 
         val nav = Almacen_Navegacion.Obtener_Ultimo_Elemento()
-        // The last navigation entry must carry a numeric "Item" parameter. Integer.valueOf throws
-        // if it is missing or not a number.
-        val category = Integer.valueOf(nav.Obtener_Parametro("Item"))!!
+        // The last navigation entry must carry the category as its numeric "item" parameter (as the
+        // lateral menu writes it). Integer.valueOf throws if it is missing or not a number.
+        val category = Integer.valueOf(nav.Obtener_Parametro("item"))!!
 
         // 1 - Mapping Response
         val activitiesListDataModel = activitiesListModelMapper.transform(context!!, activitiesDataEvent.activitiesData, category )
