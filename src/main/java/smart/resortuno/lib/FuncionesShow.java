@@ -504,6 +504,9 @@ public class FuncionesShow {
 				 	    		
 				 	    		TextView view_text = (TextView) MenuManager.getMe().findViewById(id_text);
 				 	    		view_text.setText(Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "JOINED"));
+				 	    		
+				 	    		// Para crear los recordatorios.
+				 	    		AddItemAlertShow(MenuManager.getMe(), parametros_tree.get("service"), parametros_tree.get("json"));
 				 	        
 			 	    		} 
 			 	        	catch (Exception e) {}
@@ -589,6 +592,9 @@ public class FuncionesShow {
 				 	    			MenuManager.getMe().findViewById(id_text);
 				 	        	
 				 	        	view_text.setText(Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "JOIN"));
+				 	        	
+				 	        	// Cancelar alerta
+				 	        	DeleteItemAlertShow(MenuManager.getMe(), parametros_tree.get("service"), parametros_tree.get("json"));
 				 	        
 			 	    		} 
 			 	        	catch (Exception e) {}
