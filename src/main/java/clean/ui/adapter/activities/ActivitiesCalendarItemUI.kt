@@ -14,11 +14,12 @@ import clean.ui.util.front.TemplatesFontActivitiesCalendar
 import clean.ui.util.front.UtilsConfigActivitiesCalendar
 
 import kotlin.properties.Delegates
+import smart.resortuno.imagescache.CacheImageView
 
 import org.jetbrains.anko.AnkoComponent
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.backgroundColor
-import org.jetbrains.anko.imageView
+import org.jetbrains.anko.custom.ankoView
 import org.jetbrains.anko.linearLayout
 import org.jetbrains.anko.matchParent
 import org.jetbrains.anko.textView
@@ -65,7 +66,8 @@ class ActivitiesCalendarItemUI : AnkoComponent<ViewGroup> {
 
                 name = textView {}.lparams(UtilsConfigActivitiesCalendar(ctx).widthContentItemCalendarTextWithFavorite,
                         wrapContent)
-                imageFavorite = imageView {}.lparams(UtilsConfigActivitiesCalendar(ctx).widthFavoriteItemList,
+                // A CacheImageView: the favourite replies (FuncionesShow) repaint the star as one.
+                imageFavorite = ankoView(::CacheImageView, 0) {}.lparams(UtilsConfigActivitiesCalendar(ctx).widthFavoriteItemList,
                         UtilsConfigActivitiesCalendar(ctx).heightContentItemFavorite)
 
             }

@@ -25,6 +25,35 @@ public class ProgrammeTest {
         return host.menu().tap("Programme").settle(3);
     }
 
+    static android.view.View shown(android.view.View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) return v;
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            android.view.View f = shown(((android.view.ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    @Test
+    public void probe2() throws Exception {
+        try (StandIn server = new StandIn()) {
+            Host host = openProgramme();
+            android.view.View name = shown(host.activity().getWindow().getDecorView(), "Aqua gym");
+            ((android.view.ViewGroup) name.getParent()).getChildAt(2).performClick();
+            host.settle(3);
+            System.out.println("P2 SCREEN1:\n" + host.screenText());
+            host.tap("List").settle(1);
+            System.out.println("P2 SCREEN2:\n" + host.screenText());
+            android.widget.SearchView sv = (android.widget.SearchView) smart.resortuno.host.HostProbe.find(host.activity().getWindow().getDecorView(), android.widget.SearchView.class);
+            sv.setQuery("YOGA", false);
+            host.settle(1);
+            System.out.println("P2 SCREEN3:\n" + host.screenText());
+            host.back().settle(2);
+            System.out.println("P2 SCREEN4:\n" + host.screenText());
+        }
+    }
+
     @Test
     public void probe() throws Exception {
         try (StandIn server = new StandIn()) {
