@@ -16,6 +16,7 @@ import smart.resortuno.tools.Funciones_aux;
 import smart.resortuno.newfragments.FragmentActivitiesDetailNew;
 import smart.resortuno.newfragments.FragmentLogin;
 import smart.resortuno.newfragments.FragmentNewUser;
+import smart.resortuno.newfragments.FragmentPlainDetail;
 
 /**
  * Builds the screen of a module view number and shows it in MenuManager's frame.
@@ -80,6 +81,10 @@ public class ManagerInterno {
                 return new FragmentNewUser();
             case 61:
                 return new FragmentLogin();
+            case 69:
+            case 85:
+            case 93:
+                return new FragmentPlainDetail();
             case 101:
                 return new FragmentActivitiesDetailNew();
             default:

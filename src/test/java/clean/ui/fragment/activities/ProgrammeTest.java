@@ -1,82 +1,91 @@
 package clean.ui.fragment.activities;
 
-import android.app.AlarmManager;
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlarmManager;
 
+import java.util.Arrays;
+import java.util.List;
+
+import smart.resortuno.fragments.ManagerInterno;
 import smart.resortuno.host.Host;
 import smart.resortuno.host.StandIn;
+import smart.resortuno.lib.FuncionesShow;
 
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProgrammeTest {
 
-    static Host openProgramme() throws Exception {
+    /** Enters Costa Adeje Palace and opens its programme from the lateral menu. */
+    public static Host openProgramme() throws Exception {
         Host host = new Host().launch().tap("Search a hotel");
         host.type("Hotel name or code", "costa").settle(2).tap("Costa Adeje Palace").settle(6);
         return host.menu().tap("Programme").settle(3);
     }
 
-    static android.view.View shown(android.view.View v, String text) {
+    /** The shown view that reads exactly the text. */
+    static View shown(View v, String text) {
         if (!v.isShown()) return null;
-        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) return v;
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-            android.view.View f = shown(((android.view.ViewGroup) v).getChildAt(i), text);
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = shown(((ViewGroup) v).getChildAt(i), text);
             if (f != null) return f;
         }
         return null;
     }
 
     @Test
-    public void probe2() throws Exception {
+    public void theProgrammeShowsItsCategorysActivitiesByDayAndInTheList() throws Exception {
         try (StandIn server = new StandIn()) {
             Host host = openProgramme();
-            android.view.View name = shown(host.activity().getWindow().getDecorView(), "Aqua gym");
-            ((android.view.ViewGroup) name.getParent()).getChildAt(2).performClick();
-            host.settle(3);
-            System.out.println("P2 SCREEN1:\n" + host.screenText());
-            host.tap("List").settle(1);
-            System.out.println("P2 SCREEN2:\n" + host.screenText());
-            android.widget.SearchView sv = (android.widget.SearchView) smart.resortuno.host.HostProbe.find(host.activity().getWindow().getDecorView(), android.widget.SearchView.class);
-            sv.setQuery("YOGA", false);
-            host.settle(1);
-            System.out.println("P2 SCREEN3:\n" + host.screenText());
-            host.back().settle(2);
-            System.out.println("P2 SCREEN4:\n" + host.screenText());
+            List<String> calendar = host.screen();
+            assertTrue(calendar.toString(), calendar.containsAll(Arrays.asList("Programme", "Calendar", "List", "Aqua gym")));
+            assertFalse(calendar.toString(), calendar.contains("Treasure hunt"));  // the kids club: another category
+
+            host.tap("List");
+            List<String> list = host.screen();
+            assertTrue(list.toString(), list.containsAll(Arrays.asList("Aqua gym", "Flamenco show", "Yoga on the beach")));
+            assertEquals(1, list.stream().filter("Aqua gym"::equals).count());  // once, whatever its sessions
+            assertFalse(list.toString(), list.contains("Treasure hunt"));
         }
     }
 
     @Test
-    public void probe() throws Exception {
+    public void theSearchNarrowsTheListToTheNamesThatHoldItsTextInAnyCase() throws Exception {
+        try (StandIn server = new StandIn()) {
+            Host host = openProgramme().tap("List");
+            host.tap("Search").type("search_src_text", "SHOW");  // opens the search view, types in its field
+            assertTrue(host.screenText(), host.screen().contains("Flamenco show"));
+            assertFalse(host.screenText(), host.screen().contains("Aqua gym"));
+
+            host.type("search_src_text", "");
+            assertTrue(host.screenText(), host.screen().containsAll(Arrays.asList("Aqua gym", "Flamenco show", "Yoga on the beach")));
+        }
+    }
+
+    @Test
+    public void theStarJoinsTheSessionThroughTheServerAndMyScheduleListsIt() throws Exception {
         try (StandIn server = new StandIn()) {
             Host host = openProgramme();
-            host.tap("Flamenco show").settle(3);
-            System.out.println("SCREEN2:\n" + host.screenText());
-            host.tap("JOIN").settle(3);
-            System.out.println("SCREEN3:\n" + host.screenText());
-            Context ctx = RuntimeEnvironment.getApplication();
-            ShadowAlarmManager alarms = shadowOf((AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE));
-            for (ShadowAlarmManager.ScheduledAlarm a : alarms.getScheduledAlarms()) {
-                System.out.println("ALARM " + new java.util.Date(a.getTriggerAtMs()) + " " + shadowOf(a.operation).getSavedIntent());
-                android.content.Intent i = shadowOf(a.operation).getSavedIntent();
-                ((android.content.BroadcastReceiver) Class.forName(i.getComponent().getClassName()).newInstance()).onReceive(ctx, i);
-            }
+            View name = shown(host.activity().getWindow().getDecorView(), "Flamenco show");
+            ((ViewGroup) name.getParent()).getChildAt(2).performClick();  // the row's star
+            host.settle(2);
+            assertTrue(host.screenText(), host.screen().contains("Added to your schedule"));
+            assertEquals(1, FuncionesShow.getAllItemFavoriteShows(host.activity()).size());
+
+            host.back().settle(1);  // the front page
+            clean.ui.fragment.FragmentFrontPageKotlin front = (clean.ui.fragment.FragmentFrontPageKotlin) ManagerInterno.getViewWithoutRefresh();
+            ViewGroup bar = (ViewGroup) ((ViewGroup) front.getUi().getLayoutContentNavBar().getChildAt(0)).getChildAt(0);
+            bar.getChildAt(bar.getChildCount() - 1).performClick();  // the user area
             host.settle(1);
-            NotificationManager nm = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
-            for (Notification n : shadowOf(nm).getAllNotifications()) {
-                System.out.println("NOTIF " + shadowOf(n).getContentTitle() + " / " + shadowOf(n).getContentText());
-                n.contentIntent.send();
-            }
-            host.settle(3);
-            System.out.println("SCREEN4:\n" + host.screenText() + "\n" + host.activity());
+            assertTrue(host.screenText(), host.screen().containsAll(Arrays.asList("My schedule", "Flamenco show")));
         }
     }
 }
