@@ -23,6 +23,7 @@ import smart.resortuno.modulos.Funciones_Utilidades;
 import smart.resortuno.newfragments.FragmentGallery;
 import smart.resortuno.newfragments.FragmentGenericDetails;
 import smart.resortuno.newfragments.FragmentGenericList;
+import smart.resortuno.newfragments.FragmentActivitiesDetailNew;
 import smart.resortuno.newfragments.FragmentLogin;
 import smart.resortuno.newfragments.FragmentSearch;
 import smart.resortuno.newfragments.FragmentNewUser;
@@ -33,6 +34,7 @@ import smart.resortuno.newfragments.FragmentTicketLocator;
 import smart.resortuno.newfragments.FragmentWeather;
 import smart.resortuno.request.FragmentRequest;
 import smart.resortuno.ticketing.FuncionesTicketing;
+import smart.resortuno.newfragments.FragmentPlainDetail;
 
 /**
  * Builds the screen of a module view number and shows it in MenuManager's frame.
@@ -135,6 +137,12 @@ public class ManagerInterno {
                 return new Fragment_Key_List();
             case 234:
                 return new Fragment_Key_Detail();
+            case 69:
+            case 85:
+            case 93:
+                return new FragmentPlainDetail();
+            case 101:
+                return new FragmentActivitiesDetailNew();
             default:
                 return null;
         }
