@@ -13,6 +13,8 @@ import smart.resortuno.lib.Logger;
 import smart.resortuno.new_frontpage.FragmentNewFrontPage;
 import smart.resortuno.new_frontpage.NewFrontPage_Static_Establishment;
 import smart.resortuno.tools.Funciones_aux;
+import smart.resortuno.newfragments.FragmentChatAgent;
+import smart.resortuno.newfragments.FragmentChatList;
 import smart.resortuno.newfragments.FragmentLogin;
 import smart.resortuno.newfragments.FragmentNewUser;
 
@@ -79,6 +81,12 @@ public class ManagerInterno {
                 return new FragmentNewUser();
             case 61:
                 return new FragmentLogin();
+            case 206:
+                return new FragmentChatAgent();
+            case 207:
+            case 208:
+            case 217:
+                return new FragmentChatList();
             default:
                 return null;
         }

@@ -7,28 +7,27 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.NotificationCompat;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
-import java.util.TreeMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import smart.resortuno.fragments.ManagerInterno;
 import smart.resortuno.fragments.MenuManager;
-import smart.resortuno.modulos.Almacen_Navegacion;
-import smart.resortuno.modulos.Navegacion;
-import smart.resortuno.new_frontpage.NewFrontPage_Static_Establishment;
+import smart.resortuno.interfaces.NetworkInterface;
+import smart.resortuno.respoke.ContactManager;
+import smart.resortuno.respoke.Function_Chat_Agent;
+import smart.resortuno.respoke.View_Chat_Agent;
 
 /**
  * Bridge from the rest of the app to the chat (respoke) code.
  */
 public class Funciones_Respoke_Intermedias {
 
-    /**
-     * Name of the store holding the external chat messages whose popup is still pending; the
-     * same name as respoke.Function_Chat_Agent.CHAT_EXTERNAL_PENDING_POPUP.
-     */
+    /** Name of the store holding the external chat messages whose popup is still pending. */
     public static String get_CHAT_EXTERNAL_PENDING_POPUP() {
-        return "CHAT_EXTERNAL_PENDING_POPUP";
+        return Function_Chat_Agent.CHAT_EXTERNAL_PENDING_POPUP;
     }
 
     /**
@@ -66,22 +65,48 @@ public class Funciones_Respoke_Intermedias {
         }
     }
 
-    /**
-     * Opens the chats of the establishment: the chat list (217 on the new front page, else 208),
-     * as no agent's presence can be known without the chat service.
-     */
+    /** Opens the chat with the chosen agent when it is there, else the list of agents (Function_Chat_Agent). */
     public static void Load_Fragment_Chat(Context context) {
-        int vista = NewFrontPage_Static_Establishment.checkEstablishmentNewFrontPage() ? 217 : 208;
-        Almacen_Navegacion.Aniadir_Elemento(new Navegacion(vista, 0, new TreeMap<String, String>()));
-        ManagerInterno.show(vista, MenuManager.getMeFragmentManager(), 0, 0, String.valueOf(vista));
+        Function_Chat_Agent.Load_Fragment_Chat(context);
     }
 
-    /**
-     * Connects the logged-in guest to the chat. The chat service (respoke) is an outside service
-     * this build does not carry; the chat screens load their messages through the web services,
-     * so there is no connection to open.
-     */
+    /** Connects the user to the chat (ContactManager), once. */
     public static void GetToken() {
-        Logger.debugSR1_Full("RESPOKE", "GetToken: chat service not available in this build", "");
+        if (MenuManager.getMe() != null) ContactManager.connect(MenuManager.getMe());
+    }
+
+    public static String get_CHAT_USER_ID() {
+        return Function_Chat_Agent.CHAT_USER_ID;
+    }
+
+    public static String get_CHAT_USER_TYPE() {
+        return Function_Chat_Agent.CHAT_USER_TYPE;
+    }
+
+    public static String get_CHAT_USER_NAME() {
+        return Function_Chat_Agent.CHAT_USER_NAME;
+    }
+
+    public static void cancelNotification(Context context, String agent) {
+        Function_Chat_Agent.cancelNotification(context, agent);
+    }
+
+    public static void Chat_Agent_enabled_Component(boolean enable, boolean text_connecting) {
+        Function_Chat_Agent.enabled_Component(enable, text_connecting);
+    }
+
+    public static void Chat_Agent_GestionMessages(Context context, String response, int whoIsCalling, int success) {
+        Function_Chat_Agent.GestionMessages(context, response, whoIsCalling, success);
+    }
+
+    public static View Cargar_Template_Chat_Agent_View_1(ViewGroup container, LinearLayout LayoutFondo) {
+        return View_Chat_Agent.Cargar_Template_Chat_Agent_View_1(container, LayoutFondo);
+    }
+
+    public static void Cargar_Info_Chat_Agent_View_1(NetworkInterface net, Context context, LinearLayout LayoutFondo, int id_icon_camera,
+                                                     int id_button_send, int id_content_message, int id_status, int id_relative_inferior,
+                                                     int id_relative_superior, String user_id, String type, String name, int id_no_connection) {
+        View_Chat_Agent.Cargar_Info_Chat_Agent_View_1(net, context, LayoutFondo, id_icon_camera, id_button_send, id_content_message, id_status,
+                id_relative_inferior, id_relative_superior, user_id, type, name, id_no_connection);
     }
 }

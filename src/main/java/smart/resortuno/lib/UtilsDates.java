@@ -80,6 +80,15 @@ public class UtilsDates {
         return fecha.substring(0, 10).replace("-", "");
     }
 
+    /** A date "yyyy-MM-dd" as the day it is, "17 December" (with its year: "17 December 2026"); other texts unchanged. */
+    public static String getDay_Month_Years(String fecha, boolean year) {
+        try {
+            return format(year ? "d MMMM yyyy" : "d MMMM", new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(fecha));
+        } catch (Exception e) {
+            return fecha;
+        }
+    }
+
     /** The current year. */
     public static int getAnoActual() {
         return Calendar.getInstance().get(Calendar.YEAR);

@@ -176,6 +176,11 @@ public class Funciones_Utilidades {
         atributos(context, templateKey(node, fontKey), view, tipo_vista, gravity, left, top, right, bottom, 1f);
     }
 
+    /** Same, with no padding. */
+    public static void Pon_Atributos_texto(Context context, String fontKey, View view, int tipo_vista, int gravity) {
+        Pon_Atributos_texto(context, fontKey, view, tipo_vista, gravity, 0, 0, 0, 0);
+    }
+
     /** Sets the text and gives the view the attributes of fontKey. */
     public static void Pon_Atributos_texto_Full(String texto, Context context, String fontKey, View view, int tipo_vista,
                                                 int gravity, int left, int top, int right, int bottom) {

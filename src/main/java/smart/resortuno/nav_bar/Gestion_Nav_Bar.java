@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import smart.resortuno.imagescache.CacheImageView;
@@ -25,12 +26,14 @@ public class Gestion_Nav_Bar {
     private static RelativeLayout Layout_Barra;
     private static TextView TextoTitulo;
     private static LinearLayout Layout_Fondo_Logo;
+    private static ProgressBar Loading_Right;
     /** Left button of the bar (menu or back icon); its action is set by NavegacionMenuManager. */
     public static CacheImageView Button_Left;
 
     /** Builds the bar (10% of the screen height) for the activity. */
     public static View Build(Activity act) {
         activity = act;
+        Loading_Right = null;
         Tamanio_Height_NavBar = (int) (Utils.getHeightDevice(act) * 0.1);
         Layout_Barra = new RelativeLayout(act);
         Layout_Barra.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Tamanio_Height_NavBar));
@@ -123,14 +126,51 @@ public class Gestion_Nav_Bar {
         NavBarVisible();
     }
 
+    /** The title in the font of key. */
+    public static void ChangeTextNavBar_Key(String titulo, String key) {
+        ponTitulo(titulo, 1, key);
+    }
+
+    /** Shows the loading spinner at the right of the bar (a screen waiting for its data). */
+    public static void Load_LoadingRight() {
+        derecha(View.VISIBLE);
+    }
+
+    public static void HideLoadImagenRightNavBar() {
+        derecha(View.INVISIBLE);
+    }
+
+    public static void HideRightButon() {
+        derecha(View.INVISIBLE);
+    }
+
+    private static void derecha(final int visibilidad) {
+        activity.runOnUiThread(new Runnable() {
+            public void run() {
+                if (Loading_Right == null) {
+                    Loading_Right = new ProgressBar(activity);
+                    RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(Tamanio_Height_NavBar / 2, Tamanio_Height_NavBar / 2);
+                    lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                    lp.addRule(RelativeLayout.CENTER_VERTICAL);
+                    Layout_Barra.addView(Loading_Right, lp);
+                }
+                Loading_Right.setVisibility(visibilidad);
+            }
+        });
+    }
+
     private static void ponTitulo(final String titulo, final int lineas) {
+        ponTitulo(titulo, lineas, "TITLE_NAVIGATION_BAR_FONT");
+    }
+
+    private static void ponTitulo(final String titulo, final int lineas, final String key) {
         activity.runOnUiThread(new Runnable() {
             public void run() {
                 Layout_Fondo_Logo.removeAllViews();
                 Layout_Fondo_Logo.setVisibility(View.INVISIBLE);
                 TextoTitulo.setVisibility(View.VISIBLE);
                 TextoTitulo.setMaxLines(lineas);
-                Funciones_Utilidades.Pon_Atributos_texto_Full(titulo, activity, "TITLE_NAVIGATION_BAR_FONT", TextoTitulo, 4, Gravity.CENTER, 0, 0, 0, 0);
+                Funciones_Utilidades.Pon_Atributos_texto_Full(titulo, activity, key, TextoTitulo, 4, Gravity.CENTER, 0, 0, 0, 0);
             }
         });
     }

@@ -309,7 +309,7 @@ fun HandlerConfirm(establishment: String, context: Context, endpoind:String)
                                            // with() returns the existing entry node, so this
                                            // changes a value without adding or removing fields
                                            // during the iteration.
-                                           json.with(entry_chat.key).put("repeat", repeat)
+                                           json.with<ObjectNode>(entry_chat.key).put("repeat", repeat)
                                            Logger.debugSR1_Full("RESPOKE", "repeat repeat: ${repeat}", "");
                                            // The decremented count is committed before the send is
                                            // attempted.

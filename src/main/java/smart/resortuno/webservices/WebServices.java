@@ -41,6 +41,8 @@ public class WebServices {
     public static final int CHECKROOMS = 94;
     public static final int TOKENINDRASALTO = 95;
     public static final int BINARYINDRASALTO = 96;
+    public static final int GETMESSAGERESPOKE = 120;
+    public static final int GETSTAFFRESPOKE = 121;
 
     public static final int GETFIELDSBOOKING = 9;
     public static final int SETTINGFIELDSBOOKING = 34;
@@ -173,6 +175,30 @@ public class WebServices {
         Logger.debugEntire("endpoint " + LOGIN + ": " + peticion);
         return new SocketOperator(Clase_Configuracion.get_URL_SMART_PLACES() + peticion).sendHttpRequestRawPost(data, this.context, this.listener,
                 LOGIN, this.socket_selected, WebServicesExternal.VERSION_V1);
+    }
+
+    /**
+     * The chat messages between the agent and the client's endpoint in the establishment sent after since (ISO
+     * time, GMT), as a JSON array (reply 120).
+     */
+    public String getMessageRespoke(String agent, String since, String clientEndpoint) {
+        try {
+            return chat("/messages?agent=" + URLEncoder.encode(agent, "UTF-8") + "&since=" + URLEncoder.encode(since, "UTF-8")
+                    + "&endpoint=" + URLEncoder.encode(clientEndpoint, "UTF-8"), GETMESSAGERESPOKE);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** The establishment's chat staff, a JSON array of {endpointId, name} (reply 121). */
+    public String getStaffRespoke() {
+        return chat("/staff?", GETSTAFFRESPOKE);
+    }
+
+    private String chat(String peticion, int id) {
+        String url = Clase_Configuracion.get_Host_Chat_Respoke() + peticion + "&establishment=" + this.complexId + "&apikey=" + this.apikey;
+        Logger.debugEntire("endpoint " + id + ": " + url);
+        return new SocketOperator(url).sendHttpRequestRawGet("", this.context, this.listener, id, this.socket_selected);
     }
 
     /** The bubbles of the establishment's front page (reply 92). */
