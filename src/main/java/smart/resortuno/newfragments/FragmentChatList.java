@@ -49,7 +49,7 @@ public class FragmentChatList extends Fragment implements TabButtonControl, Frag
         lista = new LinearLayout(context);
         lista.setOrientation(LinearLayout.VERTICAL);
         scroll.addView(lista);
-        pinta(context);
+        pinta();
         new WebServices(context, this).getStaffRespoke();
         return scroll;
     }
@@ -58,10 +58,13 @@ public class FragmentChatList extends Fragment implements TabButtonControl, Frag
     public void onResponse(int success, String content, int whoIsCalling) {
         if (success != WebServices.OK_RESPONSE || lista == null) return;
         Function_All_Staff.setStaff(content);
-        pinta(lista.getContext());
+        pinta();
     }
 
-    private void pinta(final Context context) {
+    /** One row per staff member, as the chat now knows them. */
+    public void pinta() {
+        if (lista == null) return;
+        final Context context = lista.getContext();
         lista.removeAllViews();
         String establishment = String.valueOf(MenuManager.establishment.getid_Establishment());
         int margen = (int) (Utils.getWidthDevice(context) * 0.04);
