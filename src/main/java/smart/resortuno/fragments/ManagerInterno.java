@@ -24,6 +24,8 @@ import smart.resortuno.newfragments.FragmentGallery;
 import smart.resortuno.newfragments.FragmentGenericDetails;
 import smart.resortuno.newfragments.FragmentGenericList;
 import smart.resortuno.newfragments.FragmentActivitiesDetailNew;
+import smart.resortuno.newfragments.FragmentChatAgent;
+import smart.resortuno.newfragments.FragmentChatList;
 import smart.resortuno.newfragments.FragmentLogin;
 import smart.resortuno.newfragments.FragmentSearch;
 import smart.resortuno.newfragments.FragmentNewUser;
@@ -143,6 +145,12 @@ public class ManagerInterno {
                 return new FragmentPlainDetail();
             case 101:
                 return new FragmentActivitiesDetailNew();
+            case 206:
+                return new FragmentChatAgent();
+            case 207:
+            case 208:
+            case 217:
+                return new FragmentChatList();
             default:
                 return null;
         }
