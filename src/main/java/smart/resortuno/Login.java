@@ -23,4 +23,11 @@ public class Login {
 
     /** True once the app left the establishment, so its data must be loaded again. */
     public static boolean flag_offline = false;
+
+    /** The app, for the stores read away from a screen (the preload's complex list); StayApplication sets it. */
+    static android.content.Context me;
+
+    public static android.content.Context getMe() {
+        return me;
+    }
 }

@@ -21,6 +21,7 @@ public class StayApplication extends Application implements MyLibDependencyInjec
     public void onCreate() {
         super.onCreate();
         Clase_Configuracion.server = getString(R.string.server_url);
+        Login.me = this;
         applicationComponent = DaggerApplicationComponent.builder().applicationModule(new ApplicationModule(this)).build();
         UtilsInitializeStay.initializeApplicationStay(this, getApplicationContext(), "");
     }

@@ -29,6 +29,7 @@ public class Clase_Configuracion {
     public static boolean paqueteTestNormeRex = false;
     public static boolean newSelectorNormerex = true;
     public static boolean Precarga_Stay_estancias = false;
+    public static boolean imagenOriginalSelectorComplex = false;
 
 
 

@@ -1,6 +1,7 @@
 package smart.resortuno.fragments;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -8,8 +9,12 @@ import android.support.v4.app.FragmentTransaction;
 import clean.ui.fragment.FragmentFrontPageKotlin;
 import clean.ui.fragment.activities.FragmentActivitiesCalendarKotlin;
 
+import smart.resortuno.checkin.FragmentCheckin;
+import smart.resortuno.concierge.FragmentConcierge;
 import smart.resortuno.lib.FuncionesExitApp;
 import smart.resortuno.lib.Logger;
+import smart.resortuno.mask.FragmentDialogChatMask;
+import smart.resortuno.mask.FragmentEventExitMask;
 import smart.resortuno.new_frontpage.FragmentNewFrontPage;
 import smart.resortuno.new_frontpage.NewFrontPage_Static_Establishment;
 import smart.resortuno.tools.Funciones_aux;
@@ -79,6 +84,11 @@ public class ManagerInterno {
                 return new FragmentNewUser();
             case 61:
                 return new FragmentLogin();
+            case 72:
+                return new FragmentCheckin();
+            case 28:
+            case 201:
+                return new FragmentConcierge();
             default:
                 return null;
         }
@@ -106,7 +116,24 @@ public class ManagerInterno {
             ft.add(MenuManager.getIdContenido(), fragment, name);
         }
         ft.commit();
+        if (view == 20 || view == 85) showMask(view, fm);
         return fragment;
+    }
+
+    /** The coach mark over the front page (20) or the event (85): each shows once (its own prefs flag). */
+    private static void showMask(int view, FragmentManager fm) {
+        ColorDrawable fondo = new ColorDrawable(0xB3000000);
+        if (view == 20) {
+            FragmentDialogChatMask mask = new FragmentDialogChatMask();
+            mask.setContext(MenuManager.getMe());
+            mask.setDragable(fondo);
+            mask.show(fm, "mask");
+        } else {
+            FragmentEventExitMask mask = new FragmentEventExitMask();
+            mask.setContext(MenuManager.getMe());
+            mask.setDragable(fondo);
+            mask.show(fm, "mask");
+        }
     }
 
     /**

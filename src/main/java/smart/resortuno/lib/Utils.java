@@ -10,6 +10,9 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
 import java.security.MessageDigest;
 import java.util.List;
 import java.util.Locale;
@@ -201,6 +204,30 @@ public class Utils {
 
     public static boolean isAppParkV2(Context ctx) {
         return ctx.getPackageName().startsWith(Clase_Configuracion.packageDinamic);
+    }
+
+    /** True in the park apps. */
+    public static boolean isParkEstablishment(Context ctx) {
+        return isParquesReunidos(ctx) || isAppParkV2(ctx);
+    }
+
+    /** True in a park app of its own (one park, not the group's). */
+    public static boolean isParkUnEstablishment(Context ctx) {
+        return isAppParkV2(ctx);
+    }
+
+    /** True when the complex selector shows the original (logotype) images: the setting of the app. */
+    public static boolean isImageOriginalSelectorComplex(Context ctx) {
+        return Clase_Configuracion.imagenOriginalSelectorComplex;
+    }
+
+    /** The JSON of a text, null when it is none. */
+    public static JsonNode getNodeFromStr(String texto) {
+        try {
+            return new ObjectMapper().readTree(texto);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     /** True for the park apps while their login screens are disabled (no login in them). */

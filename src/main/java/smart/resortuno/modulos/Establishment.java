@@ -31,6 +31,7 @@ public class Establishment {
     private final JsonNode externalIds;
     private final JsonNode dependentEstablishments;
     private final String timezone;
+    private final JsonNode steeper;
 
     public Establishment(JsonNode json, Context context) {
         id_Establishment = json.path("id").asInt(0);
@@ -56,6 +57,12 @@ public class Establishment {
         externalIds = json.path("externalIds");
         dependentEstablishments = json.path("dependentEstablishments");
         timezone = json.path("timezone").asText("");
+        steeper = json.path("stepper");
+    }
+
+    /** The establishment's onboarding (step by step) data: its template images. */
+    public JsonNode getSteeper() {
+        return steeper;
     }
 
     /** Time zone id of the establishment (e.g. "Europe/Madrid"), "" when it has none. */

@@ -15,6 +15,8 @@ import com.fasterxml.jackson.databind.node.MissingNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.util.ArrayList;
+
+import clean.data.frameworks.libImages.Function_Url_Image;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
@@ -176,6 +178,11 @@ public class Funciones_Utilidades {
         atributos(context, templateKey(node, fontKey), view, tipo_vista, gravity, left, top, right, bottom, 1f);
     }
 
+    /** Same, with no padding. */
+    public static void Pon_Atributos_texto(Context context, String fontKey, View view, int tipo_vista, int gravity) {
+        Pon_Atributos_texto(context, fontKey, view, tipo_vista, gravity, 0, 0, 0, 0);
+    }
+
     /** Sets the text and gives the view the attributes of fontKey. */
     public static void Pon_Atributos_texto_Full(String texto, Context context, String fontKey, View view, int tipo_vista,
                                                 int gravity, int left, int top, int right, int bottom) {
@@ -220,6 +227,42 @@ public class Funciones_Utilidades {
     /** Same, read first from the given (preload) node. */
     public static String ObtenerIdImagenForKeyAndNode(Context context, String key, JsonNode nodo) {
         return imagen(templateKey(nodo, node, key));
+    }
+
+    /** Id of the template image of key in the given node (its "data" or itself), else in the establishment's. */
+    public static String getImagenIdForKeyNodeData(JsonNode nodo, Context context, String key) {
+        return ObtenerIdImagenForKeyAndNode(context, key, nodo);
+    }
+
+    public static String getImagenIdForKeyNode(JsonNode nodo, Context context, String key) {
+        return getImagenIdForKeyNodeData(nodo, context, key);
+    }
+
+    /** The thumbnail addresses of the photographs of each establishment of a search answer (hits.hits[]._source). */
+    public static ArrayList<String> getAll_ImagenesURLThumb(Context context, JsonNode busqueda) {
+        ArrayList<String> urls = new ArrayList<String>();
+        for (JsonNode hit : busqueda.path("hits").path("hits")) {
+            for (JsonNode foto : hit.path("_source").path("photographs")) {
+                String url = Function_Url_Image.getUrlImageForIdThumb(foto.asText());
+                if (!urls.contains(url)) urls.add(url);
+            }
+        }
+        return urls;
+    }
+
+    /** The first photograph of the establishment, -1 when it has none. */
+    public static int obtiene_primera_foto(Establishment establishment) {
+        return establishment.getimages().isEmpty() ? -1 : establishment.getimages().get(0);
+    }
+
+    /** Adds to urls the addresses of the template images of an onboarding node that it lacks. */
+    public static ArrayList<String> Obtener_lista_ids_images_stepper_url(Context context, JsonNode stepper, ArrayList<String> urls) {
+        for (JsonNode entrada : data(stepper).path("template")) {
+            String id = imagen(entrada);
+            String url = Function_Url_Image.getUrlImageForIdTemplate(id);
+            if (!"-1".equals(id) && !urls.contains(url)) urls.add(url);
+        }
+        return urls;
     }
 
     /** Colour of key in the template (transparent when it gives none). */

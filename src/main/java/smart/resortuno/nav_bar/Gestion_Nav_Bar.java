@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import smart.resortuno.imagescache.CacheImageView;
 import smart.resortuno.lib.Utils;
+import smart.resortuno.modulos.Almacen_Navegacion;
 import smart.resortuno.modulos.Funciones_Utilidades;
 
 /**
@@ -121,6 +122,26 @@ public class Gestion_Nav_Bar {
             }
         });
         NavBarVisible();
+    }
+
+    /** Template 5: the left button goes back (to the lobby, the front page, when it is the last screen). */
+    public static void LoadButtonBackLobby() {
+        LoadImagenLeftNavBar("BACK_ICON_NAVIGATION_BAR_IMAGE");
+        if (activity == null || Button_Left == null) return;
+        activity.runOnUiThread(new Runnable() {
+            public void run() {
+                Button_Left.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View v) {
+                        Almacen_Navegacion.Back_Navegation_View();
+                    }
+                });
+            }
+        });
+    }
+
+    /** Shows (true) or hides the bar. */
+    public static void Mostrar_Ocultar_Barra_Superior(boolean mostrar) {
+        setAltura(mostrar ? Tamanio_Height_NavBar : 0);
     }
 
     private static void ponTitulo(final String titulo, final int lineas) {

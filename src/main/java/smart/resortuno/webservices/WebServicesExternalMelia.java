@@ -72,7 +72,7 @@ public class WebServicesExternalMelia {
 	}
 
 	public static String getCALL_CHECK_UPDATES() {
-		return CALL_CHECK_UPDATES;
+		return Clase_Configuracion.server != null ? Clase_Configuracion.server + "/xml/check_updates.php" : CALL_CHECK_UPDATES;
 	}
 
 	public static String getUPDATEHOTELSWS() {
@@ -80,7 +80,7 @@ public class WebServicesExternalMelia {
 	}
 
 	public static void postHttp(List<NameValuePair> params, HttpResultListener listenerSmartResorts) {
-		HttpFactory.postHttp(CALL_CHECK_UPDATES, params, listenerSmartResorts); 
+		HttpFactory.postHttp(getCALL_CHECK_UPDATES(), params, listenerSmartResorts); 
 		
 	}
 }

@@ -80,18 +80,22 @@ public class Host {
         return this;
     }
 
-    /** The root views of the shown windows: the top activity first, then dialogs and pop-ups above it. */
+    /** The root views of the shown windows: the top activity first, then its own dialogs and pop-ups above it. */
     @SuppressWarnings("unchecked")
     public List<View> windows() throws Exception {
         Class<?> global = Class.forName("android.view.WindowManagerGlobal");
         Object instance = global.getMethod("getInstance").invoke(null);
         Field views = global.getDeclaredField("mViews");
         views.setAccessible(true);
-        List<View> hidden = new ArrayList<>();
-        for (int i = 0; i < stack.size() - 1; i++) hidden.add(stack.get(i).get().getWindow().getDecorView());
         List<View> result = new ArrayList<>();
-        for (View v : (List<View>) views.get(instance)) if (v.isShown() && !hidden.contains(v)) result.add(v);
+        for (View v : (List<View>) views.get(instance)) if (v.isShown() && ownerOf(v.getContext()) == activity()) result.add(v);
         return result;
+    }
+
+    /** The activity a window's context belongs to (a dialog's context wraps its activity), or null. */
+    private static Activity ownerOf(android.content.Context c) {
+        while (!(c instanceof Activity) && c instanceof android.content.ContextWrapper) c = ((android.content.ContextWrapper) c).getBaseContext();
+        return c instanceof Activity ? (Activity) c : null;
     }
 
     /** The texts of the shown views on the screen, top to bottom, then left to right. */
