@@ -114,8 +114,6 @@ public class ManagerInterno {
                 return new FragmentSearch();
             case 109:
                 return new FragmentGenericList();
-            default:  // a module without a screen of its own: its items' list
-                return Funciones_Utilidades.GetActiveModule(view, null) ? new FragmentGenericList() : null;
             case 42:
             case 213:
                 return new FragmentModuloURL();
@@ -161,8 +159,8 @@ public class ManagerInterno {
             case 28:
             case 201:
                 return new FragmentConcierge();
-            default:
-                return null;
+            default:  // a module without a screen of its own: its items' list
+                return Funciones_Utilidades.GetActiveModule(view, null) ? new FragmentGenericList() : null;
         }
     }
 

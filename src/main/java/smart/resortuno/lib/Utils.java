@@ -373,11 +373,6 @@ public class Utils {
         return getTamanioMargenTemplatePorcent(ctx) * 2;
     }
 
-    /** Twice the template's side margin. */
-    public static int getTamanioMargenDoubleTemplate(Context ctx) {
-        return getTamanioMargenTemplate(ctx) * 2;
-    }
-
     /** Width to download a medium image at: half the screen. */
     public static int getTamanoMedianoImage(Context ctx) {
         return getTamanioImageDownload(2, ctx);
@@ -404,11 +399,6 @@ public class Utils {
 
     public static int getMargenHeightDoubleBottomParksPanelInside(Context ctx) {
         return getMargenHeightParksPanelInside(ctx) * 2;
-    }
-
-    /** Size of the parks panel: the screen less its side margins, and 90% of its height. */
-    public static int getWidthPanelMap(Context ctx) {
-        return getWidthDevice(ctx) - 2 * getTamanioMargenWidthParksPanel(ctx);
     }
 
     public static int getHeightPanelMap(Context ctx) {

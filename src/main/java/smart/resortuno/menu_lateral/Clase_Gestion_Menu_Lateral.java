@@ -130,13 +130,6 @@ public class Clase_Gestion_Menu_Lateral {
         });
     }
 
-    /** Paints the template image (or colour) of key behind the whole screen: the screens and the menu. */
-    public static void pintaBackgroundFondoTodaLaPantalla(String key) {
-        if (activity == null || fondo == null) return;
-        Funciones_Utilidades.Obtener_Image_Template(activity, fondo, 2, key, Utils.getTamanioImageDownload(1, activity),
-                Utils.getWidthDevice(activity), Utils.getHeightDevice(activity), 0, 0);
-    }
-
     public static void setUpdateLanguageSyncMenuLateral(boolean update) {
         update_language_sync = update;
     }

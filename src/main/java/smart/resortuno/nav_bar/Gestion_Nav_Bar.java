@@ -205,10 +205,6 @@ public class Gestion_Nav_Bar {
         derecha(View.INVISIBLE);
     }
 
-    public static void HideRightButon() {
-        derecha(View.INVISIBLE);
-    }
-
     private static void derecha(final int visibilidad) {
         activity.runOnUiThread(new Runnable() {
             public void run() {
