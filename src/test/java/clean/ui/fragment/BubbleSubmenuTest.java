@@ -39,8 +39,11 @@ public class BubbleSubmenuTest {
             host.tap("Around us");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));  // the reveal starts 100 ms after the tap
             assertTrue(host.screenText(), host.screen().containsAll(Arrays.asList("Close", "Excursions", "Nearby places")));
-            host.touch("Nearby places");  // a child routes like a bubble: places, view 8
+            host.touch("Nearby places");  // a child routes like a bubble: places, view 8, its list
             assertEquals(8, Almacen_Navegacion.Obtener_Ultimo_Elemento().Modulo());
+            assertTrue(host.screenText(), host.screen().contains("Playa del Duque"));
+            host.back().tap("Around us");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
             host.touch("Close").settle(1);  // the centre lets the tap through to the overlay, which hides the arc
             assertFalse(host.screenText(), host.screen().contains("Excursions"));
