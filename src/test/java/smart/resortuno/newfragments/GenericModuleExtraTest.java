@@ -9,12 +9,14 @@ import java.util.Arrays;
 import java.util.List;
 
 import smart.resortuno.fragments.ManagerInterno;
+import smart.resortuno.fragments.MenuManager;
 import smart.resortuno.host.Host;
 import smart.resortuno.host.StandIn;
 import smart.resortuno.modulos.Modulo_Generico;
 import smart.resortuno.template.SR1.Views_GenericMC;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +66,8 @@ public class GenericModuleExtraTest {
             host.menu().tap("Top rated nearby").settle(1);  // TripAdvisor module 77
             assertTrue(ManagerInterno.getViewWithoutRefresh() instanceof FragmentGenericList);
             assertTrue(host.screenText(), host.screen().containsAll(Arrays.asList("Top rated nearby", "Masca viewpoint")));
+            assertNull(ManagerInterno.show(4242, MenuManager.getMeFragmentManager(), 0, 0, "4242"));  // no module has that number: no screen
+            assertTrue(ManagerInterno.getViewWithoutRefresh() instanceof FragmentGenericList);
         }
     }
 }
