@@ -75,6 +75,22 @@ public class MyTicketsTest {
     }
 
     @Test
+    public void storedTicketsBelongToTheEstablishmentTheyWereFetchedIn() throws Exception {
+        try (StandIn server = new StandIn()) {
+            Host host = openMyTickets(new Host().launch());
+            host.tap("Enter your booking locator").type("Locator", "PK4821").type("Email", "ana@example.com").tap("Send").settle(3);
+            host.back().back().back().back().tap("Yes").settle(1);
+
+            host.tap("Search a hotel").type("Hotel name or code", "palma").settle(2).tap("Palma Bay Resort").settle(4);
+            assertTrue(FuncionesTicketing.getArrayMyTicketsData(host.activity()).isEmpty());
+
+            host.back().tap("Yes").settle(1);
+            openMyTickets(host);
+            assertTrue(host.screenText(), host.screen().containsAll(Arrays.asList("Locator PK4821", "(2 tickets)")));
+        }
+    }
+
+    @Test
     public void theQrCaptureTakesTheTicketsCodeAndFetchesItsBooking() throws Exception {
         try (StandIn server = new StandIn()) {
             Host host = openMyTickets(new Host().launch());
