@@ -1,5 +1,7 @@
 package smart.resortuno.lib;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 
 import smart.resortuno.fragments.ManagerInterno;
@@ -11,11 +13,13 @@ import smart.resortuno.newfragments.FragmentChatList;
  */
 public class FuncionesMyChatList {
 
-    /** Redraws the chat list on view with its data as now kept (on the UI thread); nothing when another screen shows. */
+    /**
+     * Redraws the chat list on view with its data as kept once the work under way is done (posted to the UI
+     * thread); nothing when another screen shows.
+     */
     public static void loadData() {
-        MenuManager activity = MenuManager.getMe();
-        if (activity == null) return;
-        activity.runOnUiThread(new Runnable() {
+        if (MenuManager.getMe() == null) return;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 Fragment shown = ManagerInterno.getViewWithoutRefresh();

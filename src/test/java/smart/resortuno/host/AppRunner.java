@@ -57,8 +57,20 @@ public class AppRunner {
             case "wait": host.settle(Double.parseDouble(arg)); break;
             case "screen": print(line, host); break;
             case "shot": host.shot(arg); System.out.println("saved " + arg); break;
+            case "staff": staff(host, arg); break;
             default: System.out.println("unknown action: " + line);
         }
+    }
+
+    /** The shown establishment's first staff member writes the text to the guest, through the stand-in server's chat. */
+    public static void staff(Host host, String text) throws Exception {
+        java.net.HttpURLConnection post = (java.net.HttpURLConnection) new java.net.URL(smart.resortuno.config.Clase_Configuracion.get_Host_Chat_Respoke()
+                + "/staff/send?establishment=" + smart.resortuno.lib.Funciones.getEstablecimientoActual(host.activity())
+                + "&text=" + java.net.URLEncoder.encode(text, "UTF-8")).openConnection();
+        post.setRequestMethod("POST");
+        System.out.println("staff message: " + post.getResponseCode());
+        post.disconnect();
+        host.settle(2);
     }
 
     private static void print(String title, Host host) throws Exception {
