@@ -2185,7 +2185,7 @@ public class Function_Chat_Agent {
 	}
 	
 	/**
-	 * Finds the stored message by sender id and content stamp, then hands it to ContactManager for
+	 * Finds the stored message by its agent and content stamp, then hands it to ContactManager for
 	 * resending.
 	 */
 	public static void resend_message_from_popup(String info){
@@ -2208,8 +2208,10 @@ public class Function_Chat_Agent {
 			catch (Exception e) {
 			}
 			
-			Clase_Message_Respoke clase_Message_Respoke = Function_Chat_Agent.Get_Message_For_Disk_For_ID(MenuManager.getMe(), id_from, stamp);
-			ContactManager.resendMessage(clase_Message_Respoke,id_from);
+			// The store keeps a chat under its agent: the sender of a staff message, the recipient of the guest's own.
+			String agente = check_Agent(id_from) ? id_from : node.path("to").path("_id").textValue();
+			Clase_Message_Respoke clase_Message_Respoke = Function_Chat_Agent.Get_Message_For_Disk_For_ID(MenuManager.getMe(), agente, stamp);
+			ContactManager.resendMessage(clase_Message_Respoke,agente);
 			
 			
 		}catch(Exception e){}

@@ -81,7 +81,7 @@ public class ChatTest {
     }
 
     @Test
-    public void aMessageToAStaffMemberWhoIsOfflineShowsFailedAndItsPopupResendsIt() throws Exception {
+    public void aMessageToAStaffMemberWhoIsOfflineShowsFailedAndItsPopupResendsItOnceTheyAreBack() throws Exception {
         try (StandIn server = new StandIn()) {
             Host host = enterPalmaBay();
             host.tap("My stay").settle(1).tap("Sign in to your stay");
@@ -98,7 +98,16 @@ public class ChatTest {
             host.touch("Is the spa open?");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));  // the list takes the touch as a tap once it lasted
             host.tap("Resend").settle(2);
-            assertTrue(host.screenText(), host.screen().contains("FAILED"));
+            assertTrue(host.screenText(), host.screen().contains("FAILED"));  // still away
+
+            new java.net.URL(server.url + "/chat/staff/presence?agent=cmsuser-103-concierge&online=true").openStream().close();
+            host.settle(2);
+            assertFalse(host.screenText(), host.screen().contains("Concierge: is offline"));
+            host.touch("Is the spa open?");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            host.tap("Resend").settle(2);
+            rows = host.screen();
+            assertTrue(rows.toString(), rows.contains("Is the spa open?") && !rows.contains("FAILED"));
         }
     }
 }
