@@ -24,23 +24,29 @@ public class Clases_Respoke {
     private static final String ISO_GMT = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
 
     public static String getAgentCMS(Context context) {
-        return context.getSharedPreferences(Function_Chat_Agent.CHAT_USER_SELECTED_AGENT, Context.MODE_MULTI_PROCESS)
-                .getString(String.valueOf(Funciones.getEstablecimientoActual(context)), "");
+        return leer(context, Function_Chat_Agent.CHAT_USER_SELECTED_AGENT);
     }
 
     public static void setAgentCMS(Context context, String agent) {
-        context.getSharedPreferences(Function_Chat_Agent.CHAT_USER_SELECTED_AGENT, Context.MODE_MULTI_PROCESS).edit()
-                .putString(String.valueOf(Funciones.getEstablecimientoActual(context)), agent).commit();
+        guardar(context, Function_Chat_Agent.CHAT_USER_SELECTED_AGENT, agent);
     }
 
     public static String getAgentCMS_Name(Context context) {
-        return context.getSharedPreferences(Function_Chat_Agent.CHAT_USER_SELECTED_AGENT_NAME, Context.MODE_MULTI_PROCESS)
-                .getString(String.valueOf(Funciones.getEstablecimientoActual(context)), "");
+        return leer(context, Function_Chat_Agent.CHAT_USER_SELECTED_AGENT_NAME);
     }
 
     public static void setAgentCMS_Name(Context context, String name) {
-        context.getSharedPreferences(Function_Chat_Agent.CHAT_USER_SELECTED_AGENT_NAME, Context.MODE_MULTI_PROCESS).edit()
-                .putString(String.valueOf(Funciones.getEstablecimientoActual(context)), name).commit();
+        guardar(context, Function_Chat_Agent.CHAT_USER_SELECTED_AGENT_NAME, name);
+    }
+
+    /** The value kept in the store for the establishment the user is in ("" when none). */
+    private static String leer(Context context, String store) {
+        return context.getSharedPreferences(store, Context.MODE_MULTI_PROCESS).getString(String.valueOf(Funciones.getEstablecimientoActual(context)), "");
+    }
+
+    private static void guardar(Context context, String store, String value) {
+        context.getSharedPreferences(store, Context.MODE_MULTI_PROCESS).edit()
+                .putString(String.valueOf(Funciones.getEstablecimientoActual(context)), value).commit();
     }
 
     /** Whether the endpoint is connected to the chat now; asking makes the client follow its presence. */
