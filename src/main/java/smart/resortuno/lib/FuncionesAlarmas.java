@@ -58,7 +58,7 @@ public class FuncionesAlarmas {
             jsonelem.put("ts", alertTs);
             jsonelem.put("id_complex",String.valueOf(Funciones.getEstablecimientoActual(context)));
             Logger.debugSR1_Full("ALERT_LOG","INSERTA ALARMA CON ID: "+String.valueOf(Funciones.getEstablecimientoActual(context))+" ts:"+alertTs+" alertId:"+alertId, "");
-            String alertsactivas = Funciones_aux.getVariosElementosShared(context,ALARM_ESTADO,tipo_alarma,"");
+            String alertsactivas = Funciones_aux.getVariosElementosShared(context,ALARM_ESTADO,tipo_alarma,"",Funciones.getEstablecimientoActual(context));
             JSONArray jsonarr_str_coge= new JSONArray();
             // A missing or unparseable stored list starts a new array, which drops whatever was
             // stored before.
@@ -69,7 +69,7 @@ public class FuncionesAlarmas {
                 e.printStackTrace();
             }
             jsonarr_str_coge.put(jsonelem);
-            Funciones_aux.insertaVariosElementosShared(context, ALARM_ESTADO, tipo_alarma, jsonarr_str_coge.toString(), 0);
+            Funciones_aux.insertaVariosElementosShared(context, ALARM_ESTADO, tipo_alarma, jsonarr_str_coge.toString(), 0, Funciones.getEstablecimientoActual(context));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -82,7 +82,7 @@ public class FuncionesAlarmas {
      * NumberFormatException out of this method.
      */
     public static void borraAlarmasTipo(Context context,String tipo_alarma,String tipo_alarma_activas,Class<?> claseReceiver){
-        int turnos_activos = Integer.valueOf(Funciones_aux.getVariosElementosShared(context, ALARM_ESTADO, tipo_alarma_activas, "0"));
+        int turnos_activos = Integer.valueOf(Funciones_aux.getVariosElementosShared(context, ALARM_ESTADO, tipo_alarma_activas, "0", Funciones.getEstablecimientoActual(context)));
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent intent2 = null;
         Logger.debugSR1_Full("ALERT_LOG","borraAlarmasTipo borrara " + turnos_activos+" de "+tipo_alarma_activas, "");
@@ -92,7 +92,7 @@ public class FuncionesAlarmas {
             am.cancel(sender);
         }
         // Only the list is emptied here; the *_ACTIVAS count is not written.
-        Funciones_aux.insertaVariosElementosShared(context, ALARM_ESTADO, tipo_alarma, new JSONArray().toString(), 0);
+        Funciones_aux.insertaVariosElementosShared(context, ALARM_ESTADO, tipo_alarma, new JSONArray().toString(), 0, Funciones.getEstablecimientoActual(context));
     }
 
     /**
@@ -153,7 +153,7 @@ public class FuncionesAlarmas {
         boolean ret = false;
         try {
             if (Utils.checkStr(alertId)) {
-                String alertsactivas = Funciones_aux.getVariosElementosShared(context,ALARM_ESTADO,tipo_alarma,"");
+                String alertsactivas = Funciones_aux.getVariosElementosShared(context,ALARM_ESTADO,tipo_alarma,"",Funciones.getEstablecimientoActual(context));
                 JSONArray jsonarr_str_coge= new JSONArray();
                 try {
                     jsonarr_str_coge = new JSONArray(alertsactivas);
@@ -183,7 +183,7 @@ public class FuncionesAlarmas {
                         e.printStackTrace();
                     }
                 }
-                Funciones_aux.insertaVariosElementosShared(context, ALARM_ESTADO, tipo_alarma, jsonarr_str_actualizando.toString(), 0);
+                Funciones_aux.insertaVariosElementosShared(context, ALARM_ESTADO, tipo_alarma, jsonarr_str_actualizando.toString(), 0, Funciones.getEstablecimientoActual(context));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -203,9 +203,9 @@ public class FuncionesAlarmas {
         String id_complex_ = null;
         Logger.debugSR1_Full("ALERT_LOG","tipo_alarma "+tipo_alarma +" "+" tipo_alarma: "+tipo_alarma+" ", "");
 
-        String alarm_geo = (String) Funciones_aux.getVariosElementosShared(context,ALARM_ESTADO,tipo_alarma,"");
+        String alarm_geo = (String) Funciones_aux.getVariosElementosShared(context,ALARM_ESTADO,tipo_alarma,"",Funciones.getEstablecimientoActual(context));
         JSONArray jsonarr_list_aux;
-        turnos_activos = Integer.valueOf(Funciones_aux.getVariosElementosShared(context,ALARM_ESTADO,tipo_alarma_activas,"0"));
+        turnos_activos = Integer.valueOf(Funciones_aux.getVariosElementosShared(context,ALARM_ESTADO,tipo_alarma_activas,"0",Funciones.getEstablecimientoActual(context)));
 
         try {
             jsonarr_list_aux = new JSONArray(alarm_geo);
