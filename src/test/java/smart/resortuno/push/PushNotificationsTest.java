@@ -86,7 +86,7 @@ public class PushNotificationsTest {
             assertTrue(host.notifications().isEmpty());
             assertEquals(979, ManagerInterno.getCurrentView());
             assertTrue(ManagerInterno.getViewWithoutRefresh() instanceof FragmentMeetmeMatchings);
-            assertTrue(host.screenText(), host.screen().contains("MEETME_NO_MATCHINGS"));
+            assertTrue(host.screenText(), host.screen().contains("You have no matches yet"));
         }
     }
 
