@@ -446,7 +446,7 @@ public class Gestion_Push {
                         if (estaenotrocomplex) {
                         	Logger.debugSR1_Full("PUSH", " estaenotrocomplex", "");
                         	notificationIntent.setClass(context, NotificationsMenu.class);
-                            notificationIntent.putExtra("establishment", "otrocomplex");
+                            notificationIntent.putExtra("otrocomplex", "otrocomplex");
                             notificationIntent.putExtra("pulsado", "pulsado");
                         } else {
                         	// The else-if order sets the priority when several flags are set. For

@@ -111,9 +111,9 @@ public class PushNotificationsTest {
             assertEquals(7272, shown("Check in online").getId());
             // A silent push and one of another provider show nothing.
             assertNull(opens(host, "Sync now", "content-available", "1"));
-            Map<String, String> other = push("message", "Other provider");
-            other.put("provider", "Another");
-            host.push(other);
+            Map<String, String> another = push("message", "Other provider");
+            another.put("provider", "Another");
+            host.push(another);
             assertNull(shown("Other provider"));
         }
     }
@@ -125,10 +125,13 @@ public class PushNotificationsTest {
             Gestion_Push.setShowNotifications(host.activity(), false);
             host.push(push("message", "Quiet hours", "alertId", "6", "establishment", "101"));
             assertTrue(host.notifications().isEmpty());
+            assertEquals("", host.activity().getSharedPreferences("actualizaInbox", Context.MODE_PRIVATE).getString("actualizaInbox", ""));
 
             Gestion_Push.setShowNotifications(host.activity(), true);
             host.push(push("message", "Breakfast until 11", "alertId", "7", "establishment", "101"));
             assertEquals(Collections.singletonList("(notification) Resort Guest: Breakfast until 11"), host.notifications());
+            // The inbox is marked to be reloaded.
+            assertEquals("yes", host.activity().getSharedPreferences("actualizaInbox", Context.MODE_PRIVATE).getString("actualizaInbox", ""));
         }
     }
 
