@@ -55,12 +55,7 @@ public class Fragment_Key_Phone extends Fragment_Key_Step
 		code_area.setSelection(Function_MobailKey.getLocaleInicial(context, flags));
 		layout.addView(code_area);
 
-		final EditText phone = new EditText(context);
-		Funciones_Utilidades.Pon_Atributos_texto_Full("", context, "DK_ACTIVATION_DETAIL_FONT", phone, 5, Gravity.LEFT | Gravity.CENTER_VERTICAL, 0, 0, 0, 0);
-		phone.setHint(Funciones_Utilidades.Obtener_String_Key(context, "DK_PHONE_SELECTOR_PLACEHOLDER_TEXT_PHONE"));
-		phone.setInputType(InputType.TYPE_CLASS_PHONE);
-		phone.setSingleLine(true);
-		layout.addView(phone);
+		final EditText phone = field(context, layout, "DK_PHONE_SELECTOR_PLACEHOLDER_TEXT_PHONE", InputType.TYPE_CLASS_PHONE);
 
 		button(context, layout, "DK_PHONE_SELECTOR_BUTTON_TEXT", new View.OnClickListener()
 		{

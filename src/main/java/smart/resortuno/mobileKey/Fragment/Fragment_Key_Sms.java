@@ -3,7 +3,6 @@ package smart.resortuno.mobileKey.Fragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.InputType;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,12 +30,7 @@ public class Fragment_Key_Sms extends Fragment_Key_Step
 
 		text(context, layout, Funciones_Utilidades.Obtener_String_Key(context, "DK_SMS_CODE_TEXT1") + " " + phone);
 		text(context, layout, Funciones_Utilidades.Obtener_String_Key(context, "DK_SMS_CODE_TEXT2"));
-		final EditText code = new EditText(context);
-		Funciones_Utilidades.Pon_Atributos_texto_Full("", context, "DK_ACTIVATION_DETAIL_FONT", code, 5, Gravity.CENTER, 0, 0, 0, 0);
-		code.setHint(Funciones_Utilidades.Obtener_String_Key(context, "DK_SMS_CODE_TEXT3"));
-		code.setInputType(InputType.TYPE_CLASS_NUMBER);
-		code.setSingleLine(true);
-		layout.addView(code);
+		final EditText code = field(context, layout, "DK_SMS_CODE_TEXT3", InputType.TYPE_CLASS_NUMBER);
 		button(context, layout, "DK_SMS_CODE_BUTTON_TEXT", new View.OnClickListener()
 		{
 			@Override

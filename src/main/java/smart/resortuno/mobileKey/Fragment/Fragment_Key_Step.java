@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -48,6 +49,17 @@ public abstract class Fragment_Key_Step extends Fragment implements TabButtonCon
 		Funciones_Utilidades.Pon_Atributos_texto_Full(text, context, "DK_ACTIVATION_DETAIL_FONT", view, 4, Gravity.LEFT, 0, 0, 0, padding / 2);
 		layout.addView(view);
 		return view;
+	}
+
+	EditText field(Context context, LinearLayout layout, String hintKey, int inputType)
+	{
+		EditText field = new EditText(context);
+		Funciones_Utilidades.Pon_Atributos_texto_Full("", context, "DK_ACTIVATION_DETAIL_FONT", field, 5, Gravity.LEFT | Gravity.CENTER_VERTICAL, 0, 0, 0, 0);
+		field.setHint(Funciones_Utilidades.Obtener_String_Key(context, hintKey));
+		field.setInputType(inputType);
+		field.setSingleLine(true);
+		layout.addView(field);
+		return field;
 	}
 
 	TextView button(Context context, LinearLayout layout, String textKey, View.OnClickListener listener)
