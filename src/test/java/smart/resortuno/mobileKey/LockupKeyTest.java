@@ -15,6 +15,7 @@ import smart.resortuno.mobileKey.Fragment.Fragment_Key_Start;
 import smart.resortuno.newfragments.FragmentLogin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Lockup keys at Sol Playa Tenerife (its Places sub-globe): the login gate back to the start, the Lockup login's rooms, the door. */
@@ -38,6 +39,12 @@ public class LockupKeyTest {
             assertTrue(host.screenText(), host.screen().contains("Opening… tap to stop"));
             host.settle(2);
             assertEquals("The door is open", ShadowToast.getTextOfLatestToast());
+            assertTrue(host.screenText(), host.screen().contains("Open the door"));
+
+            // A key stopped before the lock is found opens no door.
+            ShadowToast.reset();
+            host.tap("Open the door").tap("Opening… tap to stop").settle(2);
+            assertNull(ShadowToast.getTextOfLatestToast());
             assertTrue(host.screenText(), host.screen().contains("Open the door"));
         }
     }

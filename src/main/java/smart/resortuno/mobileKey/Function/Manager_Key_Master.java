@@ -76,10 +76,13 @@ public class Manager_Key_Master{
 				}
 			}catch (Exception e){}
 
-			// Salto deactivation ignores index. On the other path, index -1 deactivates all Kaba
-			// cards.
+			// Salto deactivation ignores index; Lockup drops its permission and stops scanning. On the
+			// other path, index -1 deactivates all Kaba cards.
 			if(KE_TYPE.equals(KEY_SALTO)){
 				Manager_Key_Salto.DesativeKey();
+			}else if(KE_TYPE.equals(KEY_LOCKUP)){
+				Manager_Lockup_KotlinKt.removeTokensLockup();
+				Manager_Lockup_KotlinKt.stopScanLockup();
 			}else{
 				if(index==-1){
 					Manager_Key_Kaba.deactivateAllCards();
