@@ -27,16 +27,10 @@ public class KabaKeyTest {
         Manager_Key_Kaba.manager = null;
     }
 
-    private static Host openKeys() throws Exception {
-        Host host = new Host().launch().tap("Search a hotel");
-        host.type("Hotel name or code", "costa").settle(2).tap("Costa Adeje Palace").settle(6);
-        return host.tap("Digital key").settle(1);
-    }
-
     @Test
     public void theRegisteredPhoneReachesTheSmsStepWhichIsKeptAcrossRestartsUntilTheCodeCompletesIt() throws Exception {
         try (StandIn server = new StandIn()) {
-            Host host = openKeys();
+            Host host = SaltoKeyTest.openKeys("costa", "Costa Adeje Palace");
             assertTrue(host.screenText(), ManagerInterno.getViewWithoutRefresh() instanceof Fragment_Key_Start);
             host.tap("Get my keys");
             assertTrue(host.screenText(), ManagerInterno.getViewWithoutRefresh() instanceof Fragment_Key_Phone);
@@ -49,7 +43,7 @@ public class KabaKeyTest {
             app.getWindowManager().removeViewImmediate(app.getWindow().getDecorView());
             app.finish();
             newSdk();
-            host = openKeys();
+            host = SaltoKeyTest.openKeys("costa", "Costa Adeje Palace");
             assertTrue(host.screenText(), ManagerInterno.getViewWithoutRefresh() instanceof Fragment_Key_Sms);
             host.tap("Confirm").settle(1);
             assertTrue(host.screenText(), host.screen().contains("The code is not right"));

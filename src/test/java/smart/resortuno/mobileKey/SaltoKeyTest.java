@@ -32,7 +32,7 @@ public class SaltoKeyTest {
     /** Enters the hotel and opens its digital-key bubble. */
     static Host openKeys(String query, String hotel) throws Exception {
         Host host = new Host().launch().tap("Search a hotel");
-        host.type("Hotel name or code", query).settle(2).tap(hotel).settle(4);
+        host.type("Hotel name or code", query).settle(2).tap(hotel).settle(6);
         return host.tap("Digital key").settle(1);
     }
 
@@ -42,22 +42,15 @@ public class SaltoKeyTest {
         assertTrue(host.screenText(), ManagerInterno.getViewWithoutRefresh() instanceof Fragment_Key_Start);
         host.tap("Get my keys");
         assertTrue(host.screenText(), ManagerInterno.getViewWithoutRefresh() instanceof FragmentLogin);
-        host.type("Name", "lena vogel").type("Room number", "101").tap("Log in").settle(3);
-        return host.tap("Welcome! You are logged in");
+        host.type("Name", "lena vogel").type("Room number", "101").tap("Log in").settle(3).tap("Welcome! You are logged in");
+        assertTrue(host.screenText(), ManagerInterno.getViewWithoutRefresh() instanceof Fragment_Key_Phone);
+        assertTrue(host.screenText(), host.screen().containsAll(Arrays.asList("Your phone", "United States (+1)", "[Phone number]", "Next")));
+        return host;
     }
 
     @After
     public void lockBackInRange() {
         MasterDeviceManagerApi.lockInRange = true;
-    }
-
-    @Test
-    public void aVisitorIsSentToLogInAndComesBackToThePhoneWithTheDevicesCountryPrefix() throws Exception {
-        try (StandIn server = new StandIn()) {
-            Host host = loggedAtPhoneStep();
-            assertTrue(host.screenText(), ManagerInterno.getViewWithoutRefresh() instanceof Fragment_Key_Phone);
-            assertTrue(host.screenText(), host.screen().containsAll(Arrays.asList("Your phone", "United States (+1)", "[Phone number]", "Next")));
-        }
     }
 
     @Test
