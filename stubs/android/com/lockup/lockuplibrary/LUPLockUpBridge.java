@@ -1,5 +1,5 @@
 // Stand-in for the Lockup library's LUPLockUpBridge: only the members this app calls; keeps permissions, listeners and
-// the scanning state locally. One lock is in range (a test can take it away): a scan discovers it a second later, and
+// the scanning state locally. One lock is in range (a test can take it away): a scan discovers it two seconds later, and
 // it opens the door asked for while the bridge holds a permission. Listeners are called on the library's own thread.
 package com.lockup.lockuplibrary;
 
@@ -19,7 +19,7 @@ public class LUPLockUpBridge {
         void onOpenDoor(String serialNumber);
     }
 
-    static final long DISCOVERY_MS = 1000;
+    static final long DISCOVERY_MS = 2000;
 
     /** Serial number of the lock in range of the phone, null for none. */
     public static String lockInRange = "LOCK-1";

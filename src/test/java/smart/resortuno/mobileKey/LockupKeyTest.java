@@ -37,13 +37,13 @@ public class LockupKeyTest {
             assertTrue(host.screenText(), host.screen().containsAll(Arrays.asList("Room 101", "2017-09-10 - 2017-09-15")));
             host.tap("Room 101").tap("Open the door").settle(0.2);
             assertTrue(host.screenText(), host.screen().contains("Opening… tap to stop"));
-            host.settle(2);
+            host.settle(3);
             assertEquals("The door is open", ShadowToast.getTextOfLatestToast());
             assertTrue(host.screenText(), host.screen().contains("Open the door"));
 
             // A key stopped before the lock is found opens no door.
             ShadowToast.reset();
-            host.tap("Open the door").tap("Opening… tap to stop").settle(2);
+            host.tap("Open the door").tap("Opening… tap to stop").settle(3);
             assertNull(ShadowToast.getTextOfLatestToast());
             assertTrue(host.screenText(), host.screen().contains("Open the door"));
         }
