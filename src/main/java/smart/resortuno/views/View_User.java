@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
+import smart.resortuno.fragments.MenuManager;
 import smart.resortuno.lib.FuncionesLanguages;
 import smart.resortuno.lib.Logger;
 import smart.resortuno.lib.Utils;
@@ -125,7 +126,7 @@ public class View_User {
         try {
             switch (tipo) {
                 case 7:
-                    final ArrayList<Language> idiomas = FuncionesLanguages.getLanguagesForCurrentEstablishment();
+                    final ArrayList<Language> idiomas = FuncionesLanguages.getLanguagesFromEstablishment(MenuManager.establishment, null, true);
                     final String[] codigos = new String[idiomas.size()];
                     for (int i = 0; i < idiomas.size(); i++) codigos[i] = idiomas.get(i).getLanguageCode();
                     new AlertDialog.Builder(context)

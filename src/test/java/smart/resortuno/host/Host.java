@@ -88,7 +88,8 @@ public class Host {
         Field views = global.getDeclaredField("mViews");
         views.setAccessible(true);
         List<View> result = new ArrayList<>();
-        for (View v : (List<View>) views.get(instance)) if (v.isShown() && ownerOf(v.getContext()) == activity()) result.add(v);
+        View top = activity().getWindow().getDecorView();
+        for (View v : (List<View>) views.get(instance)) if (v.isShown() && (v == top || ownerOf(v.getContext()) == activity())) result.add(v);
         return result;
     }
 

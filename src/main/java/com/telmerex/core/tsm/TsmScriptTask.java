@@ -103,7 +103,7 @@ public final class TsmScriptTask extends AsyncTask<Void, Void, Boolean> {
         if (hasScript) {
             for (Header header : headers) {
                 final String key = header.getName();
-                if (key.equals("X-Admin-Targeted-Application")) {
+                if (key.equalsIgnoreCase("X-Admin-Targeted-Application")) {
                     try {
                         // The session on the previous aid is closed before the targeted one is
                         // opened. If either step fails, the status becomes "unknown-application"
@@ -115,7 +115,7 @@ public final class TsmScriptTask extends AsyncTask<Void, Void, Boolean> {
                         adminStatus = "unknown-application";
                         respond = false;
                     }
-                } else if (key.equals("X-Admin-Next-URI")) {
+                } else if (key.equalsIgnoreCase("X-Admin-Next-URI")) {
                     try {
                         // The header value is used as a path on the same host, always over https.
                         nextUri = (new URIBuilder()).setScheme("https").setHost(this.host).setPath(header.getValue()).build();
@@ -294,7 +294,7 @@ public final class TsmScriptTask extends AsyncTask<Void, Void, Boolean> {
             boolean noScript = statusCode == 204;
             boolean hasNextUri = false;
             for (Header header : headers) {
-                if (header.getName().equals("X-Admin-Next-URI")) {
+                if (header.getName().equalsIgnoreCase("X-Admin-Next-URI")) {
                     hasNextUri = true;
                 }
             }

@@ -314,6 +314,7 @@ public class View_FragmentNewUser {
         try {
             final String id = String.valueOf(Funciones_Utilidades.GetIDForKey("USER_MENU_ITEM_SETTINGS_ICON"));
             view_icon_settings = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(4, MenuManager.getMe(), width_button_option, height_button_option, id, 31, 0, margin_icon_top, margin_icon, 0, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+            view_icon_settings.setContentDescription(Funciones_Utilidades.Obtener_String_Key(context, "SETTINGS"));
             viewLayout_Background_Part_2.addView(view_icon_settings);
         } catch (Exception ignored) {
         }

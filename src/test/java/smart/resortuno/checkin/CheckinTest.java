@@ -1,0 +1,45 @@
+package smart.resortuno.checkin;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+import java.util.List;
+
+import smart.resortuno.fragments.ManagerInterno;
+import smart.resortuno.host.Host;
+import smart.resortuno.host.StandIn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class CheckinTest {
+
+    private static Host enterSolPlaya() throws Exception {
+        Host host = new Host().launch().tap("Search a hotel");
+        return host.type("Hotel name or code", "playa").settle(2).tap("Sol Playa Tenerife").settle(4);
+    }
+
+    @Test
+    public void aVisitorIsToldToLogInAndAGuestSeesTheStayTheCheckInFound() throws Exception {
+        try (StandIn server = new StandIn()) {
+            Host host = enterSolPlaya();
+            host.tap("Places").tap("Online check-in").settle(2);
+            assertEquals("Log in to your stay to check in online", ShadowToast.getTextOfLatestToast());
+            assertFalse(ManagerInterno.getViewWithoutRefresh() instanceof FragmentCheckin);
+
+            host.back().tap("My stay").settle(1).tap("Sign in to your stay");
+            host.type("Name", "ana garcia").type("Room number", "204").tap("Log in").settle(3);
+            host.tap("Welcome! You are logged in").back().settle(1);
+            host.tap("Places").tap("Online check-in").settle(2);
+            assertTrue(ManagerInterno.getViewWithoutRefresh() instanceof FragmentCheckin);
+            List<String> rows = host.screen();
+            assertTrue(rows.toString(), rows.contains("Room: 204") && rows.contains("Arrival: " + LocalDate.now().minusDays(1))
+                    && rows.contains("Departure: " + LocalDate.now().plusDays(5)));
+        }
+    }
+}
