@@ -87,6 +87,13 @@ public class View_User {
         CheckBox checkBox = new CheckBox(context);
         checkBox.setChecked(checked);
         checkBox.setOnCheckedChangeListener(listener);
+        final CheckBox marca = checkBox;
+        fila.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                marca.toggle();  // the row's text toggles its checkbox too
+            }
+        });
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lp.setMargins(0, 0, margen(context), 0);
         fila.addView(checkBox, lp);

@@ -143,8 +143,13 @@ public class Host {
         View v = find(text, View.class);
         if (v == null) throw new AssertionError("nothing shown reads \"" + text + "\":\n" + screenText());
         View target = v;
-        while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
-        if (target.isClickable()) {
+        while (!target.isClickable() && target.getParent() instanceof View && !(target.getParent() instanceof android.widget.AdapterView)) target = (View) target.getParent();
+        if (!target.isClickable() && target.getParent() instanceof android.widget.AdapterView) {
+            // A row of a list (such as a dialog's choices): the list clicks it.
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) target.getParent();
+            int position = list.getPositionForView(target);
+            list.performItemClick(target, position, list.getItemIdAtPosition(position));
+        } else if (target.isClickable()) {
             target.performClick();
         } else {
             // Nothing around the text takes clicks: touch the screen where it stands, as a finger would.
