@@ -8,6 +8,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 import java.util.List;
 
+import smart.resortuno.checkin.Function.Function_Checkin;
 import smart.resortuno.fragments.ManagerInterno;
 import smart.resortuno.host.Host;
 import smart.resortuno.host.StandIn;
@@ -29,6 +30,12 @@ public class CheckinTest {
         try (StandIn server = new StandIn()) {
             Host host = enterSolPlaya();
             host.tap("Places").tap("Online check-in").settle(2);
+            assertEquals("Log in to your stay to check in online", ShadowToast.getTextOfLatestToast());
+            assertFalse(ManagerInterno.getViewWithoutRefresh() instanceof FragmentCheckin);
+            Function_Checkin.setPushCheckinInfo(host.activity(), "101", "Check in now");  // the check-in push, tapped
+            ShadowToast.reset();
+            Function_Checkin.showPushCheckin(host.activity());
+            host.settle(2);
             assertEquals("Log in to your stay to check in online", ShadowToast.getTextOfLatestToast());
             assertFalse(ManagerInterno.getViewWithoutRefresh() instanceof FragmentCheckin);
 

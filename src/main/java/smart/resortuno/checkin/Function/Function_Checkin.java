@@ -27,6 +27,7 @@ import smart.resortuno.lib.Utils;
 import smart.resortuno.modulos.Almacen_Navegacion;
 import smart.resortuno.modulos.Funciones_Utilidades;
 import smart.resortuno.modulos.Navegacion;
+import smart.resortuno.new_frontpage.Function_NewFrontPage;
 import smart.resortuno.tools.Funciones_aux;
 
 /**
@@ -41,17 +42,14 @@ public class Function_Checkin {
     /**
      * Asks the server for the first step of the check-in of the establishment; the reply goes to
      * net on the UI thread with code 103 (0 ok, 1 failed). With no net (no screen to answer, as on
-     * the template 5 front page) the check-in screen is opened here, or the error toast shown.
+     * the template 5 front page, or the check-in push) the reply is handled as the front page's.
      */
     public static void getInfoFirstStep(final Context context, NetworkInterface net_pantalla, int id_establishment) {
         final NetworkInterface net = net_pantalla != null ? net_pantalla : new NetworkInterface() {
             @Override
             public void onResponse(int success, String content, int whoIsCalling) {
-                if (success == 0) {
-                    gestionViewByInfoCheckin(context, success, content, whoIsCalling);
-                } else {
-                    checkConexionErrorToast(context, content);
-                }
+                // as the front page's: the check-in screen, or the server's error, or the connection's
+                Function_NewFrontPage.Gestion_InformacionNewFrontPage(context, success, content, whoIsCalling, null);
             }
         };
         String peticion = opCheckin + "apikey=" + Funciones.getApiKey(context) + "&establishment=" + id_establishment
