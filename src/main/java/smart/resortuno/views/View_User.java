@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
+import smart.resortuno.fragments.MenuManager;
 import smart.resortuno.lib.FuncionesLanguages;
 import smart.resortuno.lib.Logger;
 import smart.resortuno.lib.Utils;
@@ -86,6 +87,13 @@ public class View_User {
         CheckBox checkBox = new CheckBox(context);
         checkBox.setChecked(checked);
         checkBox.setOnCheckedChangeListener(listener);
+        final CheckBox marca = checkBox;
+        fila.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                marca.toggle();  // the row's text toggles its checkbox too
+            }
+        });
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lp.setMargins(0, 0, margen(context), 0);
         fila.addView(checkBox, lp);
@@ -125,7 +133,7 @@ public class View_User {
         try {
             switch (tipo) {
                 case 7:
-                    final ArrayList<Language> idiomas = FuncionesLanguages.getLanguagesForCurrentEstablishment();
+                    final ArrayList<Language> idiomas = FuncionesLanguages.getLanguagesFromEstablishment(MenuManager.establishment, null, true);
                     final String[] codigos = new String[idiomas.size()];
                     for (int i = 0; i < idiomas.size(); i++) codigos[i] = idiomas.get(i).getLanguageCode();
                     new AlertDialog.Builder(context)

@@ -190,7 +190,8 @@ public class Host {
         Field views = global.getDeclaredField("mViews");
         views.setAccessible(true);
         List<View> result = new ArrayList<>();
-        for (View v : (List<View>) views.get(instance)) if (v.isShown() && ownerOf(v.getContext()) == activity()) result.add(v);
+        View top = activity().getWindow().getDecorView();
+        for (View v : (List<View>) views.get(instance)) if (v.isShown() && (v == top || ownerOf(v.getContext()) == activity())) result.add(v);
         return result;
     }
 
@@ -246,7 +247,12 @@ public class Host {
         if (v == null) throw new AssertionError("nothing shown reads \"" + text + "\":\n" + screenText());
         View target = v;
         while (!target.isClickable() && target.getParent() instanceof View && !(target.getParent() instanceof android.widget.AdapterView)) target = (View) target.getParent();
-        if (target.isClickable()) {
+        if (!target.isClickable() && target.getParent() instanceof android.widget.AdapterView) {
+            // A row of a list (such as a dialog's choices): the list clicks it.
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) target.getParent();
+            int position = list.getPositionForView(target);
+            list.performItemClick(target, position, list.getItemIdAtPosition(position));
+        } else if (target.isClickable()) {
             target.performClick();
         } else {
             // Nothing around the text takes clicks: touch the screen where it stands, as a finger would.
