@@ -91,6 +91,7 @@ public class ChatTest {
             assertEquals(207, ManagerInterno.getCurrentView());  // a guest: the guest's chats
             host.tap("Concierge").settle(3);
             assertTrue(host.screenText(), host.screen().contains("Concierge: is offline"));
+            assertEquals(0.3f, host.activity().findViewById(FragmentChatAgent.id_view_button_send).getAlpha(), 0.01f);  // dimmed
 
             host.type("message", "Is the spa open?").tap("Send").settle(2);
             List<String> rows = host.screen();
@@ -103,6 +104,7 @@ public class ChatTest {
             new java.net.URL(server.url + "/chat/staff/presence?agent=cmsuser-103-concierge&online=true").openStream().close();
             host.settle(2);
             assertFalse(host.screenText(), host.screen().contains("Concierge: is offline"));
+            assertEquals(1f, host.activity().findViewById(FragmentChatAgent.id_view_button_send).getAlpha(), 0.01f);
             host.touch("Is the spa open?");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             host.tap("Resend").settle(2);
