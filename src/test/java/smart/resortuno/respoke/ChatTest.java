@@ -14,6 +14,7 @@ import smart.resortuno.fragments.ManagerInterno;
 import smart.resortuno.host.AppRunner;
 import smart.resortuno.host.Host;
 import smart.resortuno.host.StandIn;
+import smart.resortuno.menu_lateral.Clase_Gestion_Menu_Lateral;
 import smart.resortuno.newfragments.FragmentChatAgent;
 
 import static org.junit.Assert.assertEquals;
@@ -59,6 +60,17 @@ public class ChatTest {
             assertTrue(rows.toString(), rows.contains("Reception") && rows.contains("Welcome to Palma Bay"));
             assertFalse(rows.toString(), rows.contains("FAILED"));
             assertEquals(0, Function_Chat_List.getMessageNoRead(host.activity(), "cmsuser-103-reception", "103"));
+        }
+    }
+
+    @Test
+    public void theLateralMenusChatEntryOpensTheChatsOfTheEstablishment() throws Exception {
+        try (StandIn server = new StandIn()) {
+            Host host = enterPalmaBay();
+            Clase_Gestion_Menu_Lateral.mMenuDrawer.toggleMenu();
+            host.settle(1).tap("Chat").settle(3);
+            assertEquals(207, ManagerInterno.getCurrentView());
+            assertTrue(host.screenText(), host.screen().contains("Reception  is online"));
         }
     }
 
