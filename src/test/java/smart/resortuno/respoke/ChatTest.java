@@ -14,6 +14,7 @@ import smart.resortuno.fragments.ManagerInterno;
 import smart.resortuno.host.AppRunner;
 import smart.resortuno.host.Host;
 import smart.resortuno.host.StandIn;
+import smart.resortuno.menu_lateral.Clase_Gestion_Menu_Lateral;
 import smart.resortuno.newfragments.FragmentChatAgent;
 
 import static org.junit.Assert.assertEquals;
@@ -63,6 +64,17 @@ public class ChatTest {
     }
 
     @Test
+    public void theLateralMenusChatEntryOpensTheChatsOfTheEstablishment() throws Exception {
+        try (StandIn server = new StandIn()) {
+            Host host = enterPalmaBay();
+            Clase_Gestion_Menu_Lateral.mMenuDrawer.toggleMenu();
+            host.settle(1).tap("Chat").settle(3);
+            assertEquals(207, ManagerInterno.getCurrentView());
+            assertTrue(host.screenText(), host.screen().contains("Reception  is online"));
+        }
+    }
+
+    @Test
     public void theGuestsMessageReachesTheStaffAndAStaffMessageJoinsTheOpenChat() throws Exception {
         try (StandIn server = new StandIn()) {
             Host host = openChatList().tap("Reception").settle(3);
@@ -91,6 +103,7 @@ public class ChatTest {
             assertEquals(207, ManagerInterno.getCurrentView());  // a guest: the guest's chats
             host.tap("Concierge").settle(3);
             assertTrue(host.screenText(), host.screen().contains("Concierge: is offline"));
+            assertEquals(0.3f, host.activity().findViewById(FragmentChatAgent.id_view_button_send).getAlpha(), 0.01f);  // dimmed
 
             host.type("message", "Is the spa open?").tap("Send").settle(2);
             List<String> rows = host.screen();
@@ -103,6 +116,7 @@ public class ChatTest {
             new java.net.URL(server.url + "/chat/staff/presence?agent=cmsuser-103-concierge&online=true").openStream().close();
             host.settle(2);
             assertFalse(host.screenText(), host.screen().contains("Concierge: is offline"));
+            assertEquals(1f, host.activity().findViewById(FragmentChatAgent.id_view_button_send).getAlpha(), 0.01f);
             host.touch("Is the spa open?");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             host.tap("Resend").settle(2);
