@@ -95,6 +95,11 @@ public class ManagerInterno {
         currentView = view;
     }
 
+    /** True when the module's screen is the generic list of its items (a module without a screen of its own). */
+    public static boolean isGenericList(int view) {
+        return getView(view) instanceof FragmentGenericList;
+    }
+
     /** The screen of a view number, or null when this build has none for it. */
     private static Fragment getView(int view) {
         switch (view) {

@@ -59,13 +59,14 @@ public class Function_GenericMC {
     }
 
     /**
-     * The items of the plans and bookings list (109): those of every module of the establishment
-     * that may be booked (FILTER_BOOKING_ENABLE) or may not (FILTER_NO_BOOKING_ENABLE).
+     * The items of the plans and bookings list (109): those of every module of the establishment shown
+     * as a generic list that may be booked (FILTER_BOOKING_ENABLE) or may not (FILTER_NO_BOOKING_ENABLE).
      */
     public static ArrayList<Modulo_Generico> getItemsFiltro(Context context, String filtro) {
         ArrayList<Modulo_Generico> lista = new ArrayList<Modulo_Generico>();
         boolean reservables = FILTER_BOOKING_ENABLE.equals(filtro);
         for (int modulo : Funciones_Utilidades.Obtener_Modulos_Con_Items()) {
+            if (!ManagerInterno.isGenericList(modulo)) continue;
             for (Modulo_Generico item : Funciones_Utilidades.Obtener_Todos_Item_Modulo(modulo, context)) {
                 if ((item.getBookingEnable() != 0) == reservables) lista.add(item);
             }
