@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
-import android.widget.TextView;
 
 import org.json.JSONObject;
 
@@ -44,30 +43,21 @@ public class FragmentTicketDetail extends Fragment implements TabButtonControl, 
         layout.setBackgroundColor(Color.WHITE);
         int margen = Utils.getTamanioMargenDoubleTemplate(context);
         layout.setPadding(margen, margen, margen, margen);
-        linea(layout, Funciones_Utilidades.Obtener_String_Key(context, "LOCATOR") + " " + locator, 20);
+        FragmentWeather.linea(layout, Funciones_Utilidades.Obtener_String_Key(context, "LOCATOR") + " " + locator, 20);
         MyTicketsData booking = FuncionesTicketing.getMyTicketsData(context, locator);
         if (booking != null) {
-            linea(layout, booking.getCompleteName(), 16);
+            FragmentWeather.linea(layout, booking.getCompleteName(), 16);
             for (int i = 0; i < booking.getNum_tickets(); i++) {
                 JSONObject ticket = booking.getTickets().optJSONObject(i);
                 if (ticket == null) continue;
-                linea(layout, FuncionesTicketing.getNombreTipo(context, ticket.optString("type")) + " · " + ticket.optString("date"), 18);
-                linea(layout, ticket.optString("holder"), 14);
-                linea(layout, Funciones_Utilidades.Obtener_String_Key(context, "TICKET_NUMBER") + " " + ticket.optString("code"), 14);
+                FragmentWeather.linea(layout, FuncionesTicketing.getNombreTipo(context, ticket.optString("type")) + " · " + ticket.optString("date"), 18);
+                FragmentWeather.linea(layout, ticket.optString("holder"), 14);
+                FragmentWeather.linea(layout, Funciones_Utilidades.Obtener_String_Key(context, "TICKET_NUMBER") + " " + ticket.optString("code"), 14);
             }
         }
         ScrollView scroll = new ScrollView(context);
         scroll.addView(layout);
         return scroll;
-    }
-
-    private static void linea(LinearLayout layout, String texto, int tamanio) {
-        TextView linea = new TextView(layout.getContext());
-        linea.setText(texto);
-        linea.setTextSize(tamanio);
-        linea.setTextColor(Color.BLACK);
-        linea.setPadding(0, tamanio / 2, 0, 0);
-        layout.addView(linea);
     }
 
     @Override

@@ -52,12 +52,13 @@ public class FragmentWeather extends Fragment implements TabButtonControl, Fragm
         return layout;
     }
 
-    private static void linea(LinearLayout layout, String texto, int tamanio) {
+    /** Adds a line of black text of that size to the layout (the gravity the layout gives). */
+    static void linea(LinearLayout layout, String texto, int tamanio) {
         TextView linea = new TextView(layout.getContext());
         linea.setText(texto);
         linea.setTextSize(tamanio);
         linea.setTextColor(Color.BLACK);
-        linea.setGravity(Gravity.CENTER);
+        linea.setPadding(0, tamanio / 2, 0, 0);
         layout.addView(linea);
     }
 
