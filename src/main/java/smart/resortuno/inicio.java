@@ -59,7 +59,7 @@ public class inicio extends AppCompatActivity implements InicioInterface, Stay_S
     protected void onStart() {
         super.onStart();
         setContexts();
-        OnStartStay.onStartStay(this, null, this);
+        OnStartStay.onStartStay(this, getString(R.string.branch_key), this);
     }
 
     @Override

@@ -45,6 +45,13 @@ public class Host {
         return settle(2);
     }
 
+    /** Launches the launcher activity as a link to the app does: with the link as the intent's data. */
+    public Host launch(String link) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).setData(android.net.Uri.parse(link)));
+        return settle(2);
+    }
+
     @SuppressWarnings("unchecked")
     private void start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());

@@ -111,16 +111,9 @@ public class MyTicketsTest {
     }
 
     @Test
-    public void theTicketsLinkSyncsItsBookingOnceWhenTheTicketsOpenInItsEstablishment() throws Exception {
+    public void theTicketsLinkEntersItsEstablishmentAndSyncsItsBookingOnce() throws Exception {
         try (StandIn server = new StandIn()) {
-            Host host = new Host().launch();
-            // the link of another establishment's tickets is kept, then left aside there
-            Gestion_Parametros.SaveInfoParam(null, host.activity(), Uri.parse("https://tickets.solplaya.example/open?establishment=102&locator=PK7305&email=peter@example.com"));
-            openMyTickets(host);
-            assertTrue(host.screenText(), host.screen().contains("Your park tickets"));
-
-            host.back();
-            Gestion_Parametros.SaveInfoParam(null, host.activity(), Uri.parse("https://tickets.solplaya.example/open?establishment=101&locator=PK7305&email=peter@example.com"));
+            Host host = new Host().launch("https://tickets.solplaya.example/open?establishment=101&locator=PK7305&email=peter@example.com").settle(4);
             host.menu().tap("My tickets").settle(3);
             assertTrue(ManagerInterno.getViewWithoutRefresh() instanceof FragmentTicketDetail);
             assertTrue(host.screenText(), host.screen().containsAll(Arrays.asList("Locator PK7305", "Adult day pass · " + day(5))));
@@ -129,6 +122,11 @@ public class MyTicketsTest {
             assertTrue(host.screenText(), host.screen().containsAll(Arrays.asList("Locator PK7305", "(1 ticket)")));
             host.back().menu().tap("My tickets").settle(3);
             assertTrue(ManagerInterno.getViewWithoutRefresh() instanceof FragmentMyTickets);  // the link was taken
+
+            // a link of another establishment's tickets is left aside here
+            Gestion_Parametros.SaveInfoParam(null, host.activity(), Uri.parse("https://tickets.solplaya.example/open?establishment=102&locator=PK4821&email=ana@example.com"));
+            host.back().menu().tap("My tickets").settle(3);
+            assertFalse(host.screenText(), host.screen().contains("Locator PK4821"));
         }
     }
 
