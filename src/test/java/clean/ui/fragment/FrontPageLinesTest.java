@@ -40,16 +40,20 @@ public class FrontPageLinesTest {
             assertTrue(front.getUi().getLayoutContentWeather().getHeight() > 0);  // the weather row keeps its room
             host.tap("75ºF");
             assertEquals(70, top());
+            host.back();
 
             // the show starts 30 minutes after the server is asked: today until 23:30
             if (LocalTime.now().isBefore(LocalTime.of(23, 29))) {
                 assertTrue(host.screenText(), host.screen().containsAll(Arrays.asList("Next show", "Sunset jazz")));
                 host.tap("Sunset jazz");
                 assertEquals(11, top());
+                host.back();  // from the shows' list
             }
 
             host.tap("What are you looking for?");
             assertEquals(215, top());
+            host.back();  // from the search
+            front = (FragmentFrontPageKotlin) ManagerInterno.getViewWithoutRefresh();
             ViewGroup bar = (ViewGroup) ((ViewGroup) front.getUi().getLayoutContentNavBar().getChildAt(0)).getChildAt(0);
             bar.getChildAt(bar.getChildCount() - 1).performClick();  // the nav bar's right button: the user area
             assertEquals(60, top());

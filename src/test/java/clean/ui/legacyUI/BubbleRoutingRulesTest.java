@@ -51,7 +51,7 @@ public class BubbleRoutingRulesTest {
                     assertEquals(r[0] == 2 ? "FILTER_BOOKING_ENABLE" : r[0] == 6 ? "FILTER_NO_BOOKING_ENABLE" : null, n.Obtener_Parametro("filter"));
                 }
             }
-            assertEquals(20, ManagerInterno.getCurrentView());  // none of these screens is in this build yet
+            assertEquals(5, ManagerInterno.getCurrentView());  // the last of these screens in this build: the spa's list (12)
 
             int before = Almacen_Navegacion.Array_Navegacion.size();
             both(host, 19, 99, 0);  // unknown item: nothing opens
