@@ -48,10 +48,13 @@ public class FrontPageLinesTest {
                 assertTrue(host.screenText(), host.screen().containsAll(Arrays.asList("Next show", "Sunset jazz")));
                 host.tap("Sunset jazz");
                 assertEquals(11, top());
+                host.back();  // from the shows' list
             }
 
             host.tap("What are you looking for?");
             assertEquals(215, top());
+            host.back();  // from the search
+            front = (FragmentFrontPageKotlin) ManagerInterno.getViewWithoutRefresh();
             ViewGroup bar = (ViewGroup) ((ViewGroup) front.getUi().getLayoutContentNavBar().getChildAt(0)).getChildAt(0);
             bar.getChildAt(bar.getChildCount() - 1).performClick();  // the nav bar's right button: the user area
             assertEquals(60, top());
