@@ -15,6 +15,8 @@ import smart.resortuno.new_frontpage.NewFrontPage_Static_Establishment;
 import smart.resortuno.tools.Funciones_aux;
 import smart.resortuno.newfragments.FragmentLogin;
 import smart.resortuno.newfragments.FragmentNewUser;
+import smart.resortuno.newfragments.FragmentNewBookingForm;
+import smart.resortuno.lib.FuncionesUser;
 
 /**
  * Builds the screen of a module view number and shows it in MenuManager's frame.
@@ -79,6 +81,8 @@ public class ManagerInterno {
                 return new FragmentNewUser();
             case 61:
                 return new FragmentLogin();
+            case 68:
+                return new FragmentNewBookingForm();
             default:
                 return null;
         }
@@ -121,6 +125,10 @@ public class ManagerInterno {
             if (option == 1) {
                 FuncionesExitApp.back_exit_app(menu, Funciones_aux.getVieneDePasarela(menu), true);
             }
+            return;
+        }
+        if (TIPO_POUP_NEED_LOGIN_BOOKING.equals(identificador)) {
+            if (option == 1) FuncionesUser.aIniciarSession();
             return;
         }
         Fragment fragment = menu.getSupportFragmentManager().findFragmentById(MenuManager.getIdContenido());

@@ -138,7 +138,15 @@ public class Host {
         View v = find(text, View.class);
         if (v == null) throw new AssertionError("nothing shown reads \"" + text + "\":\n" + screenText());
         View target = v;
-        while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            if (target.getParent() instanceof android.widget.AdapterView) {  // a row of a list: the list takes the tap
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) target.getParent();
+                int at = list.getPositionForView(target);
+                list.performItemClick(target, at, list.getItemIdAtPosition(at));
+                return settle(0.5);
+            }
+            target = (View) target.getParent();
+        }
         if (target.isClickable()) {
             target.performClick();
         } else {
