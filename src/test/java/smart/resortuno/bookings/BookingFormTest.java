@@ -131,7 +131,7 @@ public class BookingFormTest {
             assertEquals(20, Almacen_Navegacion.Obtener_Ultimo_Elemento().Modulo());
 
             // The spa circuit has no free time on that day: the form says so and steps back to the guests.
-            book(host, 502, "").tap(day(3)).tap("1 guest").settle(2);
+            book(host, 504, "").tap(day(3)).tap("1 guest").settle(2);
             assertTrue(host.screenText(), host.screen().contains("No times are free that day"));
             host.tap("OK").settle(1);
             assertTrue(host.screenText(), host.screen().contains("Guests"));
