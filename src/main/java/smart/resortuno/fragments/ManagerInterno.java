@@ -21,6 +21,7 @@ import smart.resortuno.newfragments.FragmentLogin;
 import smart.resortuno.newfragments.FragmentSearch;
 import smart.resortuno.newfragments.FragmentNewUser;
 import smart.resortuno.newfragments.FragmentNewBookingForm;
+import smart.resortuno.newfragments.FragmentSportCarousel;
 import smart.resortuno.lib.FuncionesUser;
 
 /**
@@ -88,6 +89,8 @@ public class ManagerInterno {
                 return new FragmentLogin();
             case 68:
                 return new FragmentNewBookingForm();
+            case 81:
+                return new FragmentSportCarousel();
             case 59:
                 return new FragmentGenericDetails();
             case 62:

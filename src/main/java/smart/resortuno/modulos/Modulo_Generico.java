@@ -181,4 +181,22 @@ public class Modulo_Generico {
     public JsonNode getExtras() {
         return info.path("extras");
     }
+
+    /** The item's booking season (info.currentSeason). */
+    public Season getcurrentSeason() {
+        return new Season(info.path("currentSeason"));
+    }
+
+    /** A booking season of an item: how many days ahead it can be booked. */
+    public static class Season {
+        private final JsonNode season;
+
+        Season(JsonNode season) {
+            this.season = season;
+        }
+
+        public int getBookingDaysRange() {
+            return season.path("bookingDaysRange").asInt(1);
+        }
+    }
 }

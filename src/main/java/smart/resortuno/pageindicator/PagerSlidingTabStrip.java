@@ -39,6 +39,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     private int margenCentral = 0;
     private String textKeyFocus = null;
     private String textKeyNormal = null;
+    private smart.resortuno.elment_interface.PageListenerChange listenerPage = null;
 
     public PagerSlidingTabStrip(Context context) {
         super(context);
@@ -71,6 +72,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
                 View tab = tabsContainer.getChildAt(position);
                 if (tab != null) smoothScrollTo(Math.max(0, tab.getLeft() - (getWidth() - tab.getWidth()) / 2), 0);
                 invalidate();
+                if (listenerPage != null) listenerPage.onSelectedPage(position);
             }
 
             @Override
@@ -144,6 +146,11 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
                 canvas.drawRect(tab.getRight(), dividerPadding, tab.getRight() + 1, height - dividerPadding, paint);
             }
         }
+    }
+
+    /** Told each time a page is selected. */
+    public void setListenerPage(smart.resortuno.elment_interface.PageListenerChange listener) {
+        listenerPage = listener;
     }
 
     public void setIndicatorColor(int color) {

@@ -44,6 +44,7 @@ public class WebServices {
 
     public static final int GETFIELDSBOOKING = 9;
     public static final int SETTINGFIELDSBOOKING = 34;
+    public static final int LETSPLAYTURNS = 36;
     public static final int GETCAMPAIGNSACTIVE = 97;
 
     // Tipos de socket
@@ -59,6 +60,7 @@ public class WebServices {
     private final static String opActivities = "/v1/establishments/module/10/";
     private final static String opNewFrontPage = "/v1/establishments/frontpage?";
     private final static String opFieldsBooking = "/v1/bookings/fields?";
+    private final static String opLetsPlay = "/v1/bookings/letsplay?";
     private final static String opCampaignsActive = "/v1/campaigns/active?";
 
     private Context context;
@@ -265,6 +267,19 @@ public class WebServices {
             return null;
         }
         return post(peticion, GETFIELDSBOOKING);
+    }
+
+    /** The free times of a LetsPlay (sport) item on a day (yyyy-MM-dd), with the voucher code (reply 36). */
+    public String getLetsPlayTurns(String item, String deviceKey, String fecha, String voucher) {
+        String peticion;
+        try {
+            peticion = opLetsPlay + "apikey=" + this.apikey + "&establishment=" + this.complexId + "&userkey=" + this.userkey
+                    + deviceKeyParam(deviceKey) + "&service=" + URLEncoder.encode(item, "UTF-8") + "&date=" + URLEncoder.encode(fecha, "UTF-8")
+                    + (Utils.checkStr(voucher) ? "&voucherCode=" + URLEncoder.encode(voucher, "UTF-8") : "");
+        } catch (Exception e) {
+            return null;
+        }
+        return post(peticion, LETSPLAYTURNS);
     }
 
     /**
