@@ -75,7 +75,7 @@ public class BookingFormTest {
         return null;
     }
 
-    private static Host chooseAge(Host host, String row, String age) throws Exception {
+    static Host chooseAge(Host host, String row, String age) throws Exception {
         cellBeside(host.activity().getWindow().getDecorView(), row).performClick();
         return host.settle(0.5).tap(age);
     }
