@@ -22,6 +22,8 @@ import smart.resortuno.newfragments.FragmentSearch;
 import smart.resortuno.newfragments.FragmentNewUser;
 import smart.resortuno.newfragments.FragmentNewBookingForm;
 import smart.resortuno.newfragments.FragmentSportCarousel;
+import smart.resortuno.newfragments.FragmentResortCredit;
+import smart.resortuno.newfragments.FragmentResortCreditDetail;
 import smart.resortuno.lib.FuncionesUser;
 
 /**
@@ -91,6 +93,10 @@ public class ManagerInterno {
                 return new FragmentNewBookingForm();
             case 81:
                 return new FragmentSportCarousel();
+            case 22:
+                return new FragmentResortCredit();
+            case 210:
+                return new FragmentResortCreditDetail();
             case 59:
                 return new FragmentGenericDetails();
             case 62:

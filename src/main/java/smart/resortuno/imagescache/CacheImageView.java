@@ -101,4 +101,10 @@ public class CacheImageView extends ImageView {
         Glide.with(context.getApplicationContext()).load(Function_Url_Image.getUrlImageForId(id_imagen)).asBitmap()
                 .diskCacheStrategy(cache ? DiskCacheStrategy.ALL : DiskCacheStrategy.NONE).into(target);
     }
+
+    /** Same as setImageByOverlay (one more layout type, unused). */
+    public void setImageBitmapReturn(Context context, String id_imagen, int tamanio_descarga, int w, int h, int reservado,
+                                     boolean cache, int tipo1, int tipo2, int tipo3, int tipo4, ListenerGetImage listener) {
+        setImageByOverlay(context, id_imagen, tamanio_descarga, w, h, reservado, cache, tipo1, tipo2, tipo3, tipo4, listener);
+    }
 }

@@ -369,6 +369,30 @@ public class Utils {
         return lista;
     }
 
+    /** Modules whose catalogue items are booked (the catalogue icon then books them): none. */
+    public static java.util.ArrayList<Integer> ini_lista_modulos_catalogo_reservable_SR1() {
+        return new java.util.ArrayList<Integer>();
+    }
+
+    /** True when the item can be booked (bookingEnabled 1 or 2). */
+    public static boolean getReservableModulo(smart.resortuno.modulos.Modulo_Generico modulo) {
+        return modulo != null && (modulo.getBookingEnable() == 1 || modulo.getBookingEnable() == 2);
+    }
+
+    /** Side margin of the resort credit's cards. */
+    public static int getTamanioMargenLateralPastillasRC(Context ctx) {
+        return (int) (getWidthDevice(ctx) * 0.06);
+    }
+
+    /** Text sizes of titles and subtitles (sp). */
+    public static int obtener_tam_letra_Titulo(Context ctx) {
+        return 20;
+    }
+
+    public static int obtener_tam_letra_SubTitulo(Context ctx) {
+        return 16;
+    }
+
     /** True when the item has a place (both coordinates). */
     public static boolean checkHasLocation(smart.resortuno.modulos.Modulo_Generico modulo) {
         return modulo != null && modulo.getCoordinates().has("latitude") && modulo.getCoordinates().has("longitude");

@@ -92,6 +92,16 @@ public class UtilsDates {
     }
 
     /** A date "yyyy-MM-dd" (any time after it is ignored) as "dd/MM"; "" for none, other texts unchanged. */
+    /** A date (yyyy-MM-dd) as the short day of the week, the day and the month, e.g. "Tue 22 Dec"; as it is when it can't be read. */
+    public static String getStrDateDay_DayWeek_Short_and_mes(android.content.Context context, String fecha) {
+        try {
+            return new java.text.SimpleDateFormat("EEE d MMM", java.util.Locale.getDefault())
+                    .format(new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).parse(fecha));
+        } catch (Exception e) {
+            return fecha;
+        }
+    }
+
     public static String getDateFormatDayMonthByDate(String fecha) {
         if (fecha == null) return "";
         try {

@@ -43,4 +43,25 @@ public class Campaign {
     public int getminimumPurchase() {
         return json.path("minimumPurchase").asInt(0);
     }
+
+    /** Ids of the campaign's images. */
+    public java.util.ArrayList<Integer> getimages() {
+        java.util.ArrayList<Integer> imagenes = new java.util.ArrayList<Integer>();
+        for (JsonNode i : json.path("images")) imagenes.add(i.asInt());
+        return imagenes;
+    }
+
+    public String getName() {
+        return texto("name");
+    }
+
+    public String getDescription() {
+        return texto("description");
+    }
+
+    /** A text that may come translated ({"en":..}). */
+    private String texto(String key) {
+        return json.path(key).isObject() ? smart.resortuno.lib.FuncionesLanguages.getFiltroLanguage(json, key, smart.resortuno.fragments.MenuManager.getMe())
+                : json.path(key).asText("");
+    }
 }

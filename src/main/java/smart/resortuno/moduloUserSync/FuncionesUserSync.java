@@ -97,6 +97,21 @@ public class FuncionesUserSync {
         return null;
     }
 
+    /** The user's vouchers (data.vouchers). */
+    public static ArrayList<Voucher> getVouchers(JsonNode node, Context context) {
+        ArrayList<Voucher> vouchers = new ArrayList<Voucher>();
+        if (node == null) return vouchers;
+        for (JsonNode voucher : node.path("data").path("vouchers")) vouchers.add(new Voucher(voucher));
+        return vouchers;
+    }
+
+    /** The vouchers of the list in that status (0 active, 1 redeemed). */
+    public static ArrayList<Voucher> getVouchersByStatus(int status, ArrayList<Voucher> vouchers) {
+        ArrayList<Voucher> lista = new ArrayList<Voucher>();
+        for (Voucher voucher : vouchers) if (voucher.getstatus() == status) lista.add(voucher);
+        return lista;
+    }
+
     /** The user's voucher with that id (data.vouchers), null when it is not there. */
     public static Voucher getVoucherById(JsonNode node, Context context, String id) {
         if (node == null || id == null) return null;

@@ -37,6 +37,11 @@ public class Funciones_Booking {
         return DiscountCampaign(voucher.getcurrency(), campaign.getvoucherValue(), campaign.getvalueType(), context);
     }
 
+    /** True when the campaign's discount is a percentage (valueType 1). */
+    public static boolean isTypePorcent(Campaign campaign) {
+        return campaign != null && campaign.getvalueType() == 1;
+    }
+
     /** valueType 0: "-" value and the currency symbol; 1: value "%"; others: "". */
     public static String DiscountCampaign(int currency, int value, int valueType, Context context) {
         if (valueType == 1) return value + "%";

@@ -477,6 +477,19 @@ public class Funciones_Utilidades {
         return modulo(Integer.parseInt(id_modulo)).path("items").path(id_item).path("info").path("currency").asInt(-1);
     }
 
+    /** The establishment's allowed currencies. */
+    public static ArrayList<AllowedCurrencies> Obtener_Datos_AllowedCurrencies(Context context) {
+        ArrayList<AllowedCurrencies> lista = new ArrayList<AllowedCurrencies>();
+        for (JsonNode c : establishmentData().path("allowedCurrencies")) lista.add(new AllowedCurrencies(c));
+        return lista;
+    }
+
+    /** The symbol of the currency with that id in the list, "" when it is not there. */
+    public static String getSymbolCurrency(ArrayList<AllowedCurrencies> currencies, int id) {
+        for (AllowedCurrencies c : currencies) if (c.getid() == id) return c.getsymbol();
+        return "";
+    }
+
     /** The establishment's allowed currency with that id, null when there is none. */
     public static AllowedCurrencies Obtener_AllowedCurrency_by_id(Context context, String id) {
         for (JsonNode c : establishmentData().path("allowedCurrencies")) {

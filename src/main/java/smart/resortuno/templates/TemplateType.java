@@ -29,6 +29,11 @@ public class TemplateType {
         return (int) (Utils.getHeightDevice(context) * 0.08);
     }
 
+    /** Height of a row of action buttons (an item's book, leads or redeem). */
+    public static int getTamanioFilasAction_Button(Context context) {
+        return (int) (smart.resortuno.lib.Utils.getHeightDevice(context) * 0.08);
+    }
+
     public static boolean esMenuLateral() {
         int template = getTemplateEstablishment();
         return template == TEMPLATE_MENU_LATERAL || template == TEMPLATE_MENU_LATERAL_CLEAN;
