@@ -137,7 +137,8 @@ public class ManagerInterno {
 
     /**
      * A button pressed in an alert: "yes" (1) in the exit alert leaves the establishment back to the
-     * selector (FuncionesExitApp; the host app is told); any other goes to the shown screen's
+     * selector (FuncionesExitApp; the host app is told); "yes" in the booking's login prompt opens
+     * the login (61), which comes back once logged in; any other goes to the shown screen's
      * optionTabButtonAction.
      */
     public static void OptionButtonControl(String identificador, int option) {

@@ -35,8 +35,9 @@ public class GenericModuleExtraTest {
             host.type("Hotel name or code", "playa").settle(2).tap("Sol Playa Tenerife").settle(4);
             host.tap("Places").tap("Book now").settle(1);
             assertEquals(109, ManagerInterno.getCurrentView());
-            assertEquals(Arrays.asList("Hot stone massage", "Aromatherapy massage", "Teide National Park", "Whale watching", "Private cabana"), listed());
-            assertTrue(host.screenText(), host.screen().contains("Teide National Park"));
+            assertEquals(Arrays.asList("Hot stone massage", "Aromatherapy massage", "Private spa circuit", "Tennis court", "Wellness day",
+                    "Teide National Park", "Whale watching", "Private cabana"), listed());
+            assertTrue(host.screenText(), host.screen().contains("Private spa circuit"));
 
             host.back().tap("Places").tap("Free plans").settle(1);
             assertEquals(Arrays.asList("Hydrating facial", "Playa de las Americas", "Los Gigantes cliffs", "Club sandwich", "Fresh orange juice"), listed());
