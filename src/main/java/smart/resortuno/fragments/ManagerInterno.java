@@ -42,6 +42,11 @@ import smart.resortuno.newfragments.FragmentWeather;
 import smart.resortuno.request.FragmentRequest;
 import smart.resortuno.ticketing.FuncionesTicketing;
 import smart.resortuno.newfragments.FragmentPlainDetail;
+import smart.resortuno.newfragments.FragmentNewBookingForm;
+import smart.resortuno.newfragments.FragmentSportCarousel;
+import smart.resortuno.newfragments.FragmentResortCredit;
+import smart.resortuno.newfragments.FragmentResortCreditDetail;
+import smart.resortuno.lib.FuncionesUser;
 
 /**
  * Builds the screen of a module view number and shows it in MenuManager's frame.
@@ -111,6 +116,14 @@ public class ManagerInterno {
                 return new FragmentNewUser();
             case 61:
                 return new FragmentLogin();
+            case 68:
+                return new FragmentNewBookingForm();
+            case 81:
+                return new FragmentSportCarousel();
+            case 22:
+                return new FragmentResortCredit();
+            case 210:
+                return new FragmentResortCreditDetail();
             case 59:
                 return new FragmentGenericDetails();
             case 62:
@@ -213,7 +226,8 @@ public class ManagerInterno {
 
     /**
      * A button pressed in an alert: "yes" (1) in the exit alert leaves the establishment back to the
-     * selector (FuncionesExitApp; the host app is told); any other goes to the shown screen's
+     * selector (FuncionesExitApp; the host app is told); "yes" in the booking's login prompt opens
+     * the login (61), which comes back once logged in; any other goes to the shown screen's
      * optionTabButtonAction.
      */
     public static void OptionButtonControl(String identificador, int option) {
@@ -223,6 +237,10 @@ public class ManagerInterno {
             if (option == 1) {
                 FuncionesExitApp.back_exit_app(menu, Funciones_aux.getVieneDePasarela(menu), true);
             }
+            return;
+        }
+        if (TIPO_POUP_NEED_LOGIN_BOOKING.equals(identificador)) {
+            if (option == 1) FuncionesUser.aIniciarSession();
             return;
         }
         Fragment fragment = menu.getSupportFragmentManager().findFragmentById(MenuManager.getIdContenido());
