@@ -2,6 +2,7 @@ package smart.resortuno.mobileKey;
 
 import android.app.Activity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,7 @@ import static org.junit.Assert.assertTrue;
 public class KabaKeyTest {
 
     @Before
+    @After
     public void newSdk() {
         Manager_Key_Kaba.manager = null;
     }
