@@ -41,7 +41,7 @@ public class CheckinTest {
                 Function_Checkin.setPushCheckinInfo(host.activity(), "101", "Check in now");  // the check-in push, tapped
                 Function_Checkin.showPushCheckin(host.activity());
                 host.settle(2);
-                assertEquals("The hotel could not answer, try again later", ShadowToast.getTextOfLatestToast());
+                assertEquals("Connection error", ShadowToast.getTextOfLatestToast());
                 assertEquals(20, ManagerInterno.getCurrentView());
             }
         }

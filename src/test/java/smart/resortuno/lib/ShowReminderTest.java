@@ -72,7 +72,7 @@ public class ShowReminderTest {
 
             smart.resortuno.config.Clase_Configuracion.server = "http://localhost:9";  // nothing answers there
             host.tap("JOIN").settle(3);
-            assertTrue(host.screenText(), host.screen().contains("The connection failed, try again"));
+            assertTrue(host.screenText(), host.screen().contains("Connection error"));
             assertEquals(0, alarms().getScheduledAlarms().size());
             assertEquals(0, FuncionesShow.getAllItemFavoriteShows(host.activity()).size());
         }
