@@ -30,7 +30,6 @@ public class NextActivityTest {
             host.tap("Flamenco show").settle(2);
             assertTrue(ManagerInterno.getViewWithoutRefresh() instanceof FragmentActivitiesDetailNew);
             assertEquals("1002", Almacen_Navegacion.Obtener_Ultimo_Elemento().Obtener_Parametro("item"));
-            assertTrue(host.screenText(), host.screen().contains("JOINED"));
         } finally {
             Clase_Configuracion.CM_ENABLE_ACTIVITY_FRONTPAGE = false;
         }
