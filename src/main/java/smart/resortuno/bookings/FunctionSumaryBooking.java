@@ -55,8 +55,8 @@ public class FunctionSumaryBooking {
     }
 
     /**
-     * Opens the booking summary (view 69) with the form not sent yet: the summary shows it and
-     * sends it to url when the user confirms.
+     * Opens the booking summary (view 69) with the form not sent yet: the summary shows it, and its
+     * BOOK sends it to url.
      */
     public static void openDetailFromNewBookingForm(Context context, String item, String url, TreeMap<String, Object> form,
                                                     String voucher, String name, String module, String info_json) {

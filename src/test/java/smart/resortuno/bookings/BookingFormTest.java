@@ -85,7 +85,8 @@ public class BookingFormTest {
         try (StandIn server = new StandIn()) {
             Host host = book(loggedGuest(), 501, "");
             assertTrue(host.screenText(), host.screen().contains("Hot stone massage") && host.screen().contains("Day"));
-            host.tap(day(2)).tap("2 adults").settle(0.5).tap("1 child").settle(0.5);
+            host.tap(day(2)).tap("2").settle(0.5).tap("1 child").settle(0.5);
+            assertTrue("the strip shows the guests: " + host.screen(), host.screen().contains("2 pax"));
             chooseAge(host, "Child 1", "8 years").settle(2);
             List<String> turns = host.screen();
             assertTrue(turns.toString(), turns.contains("Time") && turns.contains("10:00") && turns.contains("17:00"));
@@ -110,6 +111,14 @@ public class BookingFormTest {
             assertEquals(1230, form.getInt("turn"));
             assertEquals(8, form.getJSONArray("ages").getInt(0));
             assertEquals("/v1/bookings/create", summary.Obtener_Parametro("url"));
+
+            // The summary's BOOK sends the form: the booking made opens its own summary.
+            host.tap("Book").settle(2);
+            JSONObject made = new JSONObject(Almacen_Navegacion.Obtener_Ultimo_Elemento().Obtener_Parametro("info_json")).getJSONObject("data");
+            assertEquals("12:30", made.getString("hour"));
+            assertTrue(host.screenText(), host.screen().contains("hour: 12:30") && !host.screen().contains("Book"));
+            host.back().settle(1);
+            assertEquals("back passes the summary it was sent from", 68, Almacen_Navegacion.Obtener_Ultimo_Elemento().Modulo());
         }
     }
 
@@ -117,7 +126,7 @@ public class BookingFormTest {
     public void backWalksTheStepsOneAgePickerPerChildAndAClosedDayStepsBack() throws Exception {
         try (StandIn server = new StandIn()) {
             Host host = book(loggedGuest(), 501, "");
-            host.tap(day(3)).tap("1 adult").settle(0.5).tap("2 children").settle(0.5);
+            host.tap(day(3)).tap("1").settle(0.5).tap("2 children").settle(0.5);
             List<String> ages = host.screen();
             assertTrue(ages.toString(), ages.contains("Child 1") && ages.contains("Child 2") && !ages.contains("Child 3"));
 
@@ -131,7 +140,7 @@ public class BookingFormTest {
             assertEquals(20, Almacen_Navegacion.Obtener_Ultimo_Elemento().Modulo());
 
             // The spa circuit has no free time on that day: the form says so and steps back to the guests.
-            book(host, 504, "").tap(day(3)).tap("1 guest").settle(2);
+            book(host, 504, "").tap(day(3)).tap("1").settle(2);
             assertTrue(host.screenText(), host.screen().contains("No times are free that day"));
             host.tap("OK").settle(1);
             assertTrue(host.screenText(), host.screen().contains("Guests"));

@@ -46,7 +46,7 @@ public class PaymentTest {
     /** A logged guest books the spa circuit for two (it has a payment step) and opens the card form. */
     static Host toTheCardForm() throws Exception {
         Host host = book(loggedGuest(), 504, "");
-        host.tap(day(1)).tap("2 guests").settle(2).tap("19:00").settle(1).tap("Book").settle(2);
+        host.tap(day(1)).tap("2").settle(2).tap("19:00").settle(1).tap("Book").settle(2);
         assertTrue(host.screenText(), host.screen().contains("Add a card"));
         return host.tap("Add a card").settle(1);
     }

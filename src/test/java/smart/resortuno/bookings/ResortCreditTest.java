@@ -5,10 +5,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
-import java.util.TreeMap;
 
-import smart.resortuno.fragments.ManagerInterno;
-import smart.resortuno.fragments.MenuManager;
 import smart.resortuno.host.Host;
 import smart.resortuno.host.StandIn;
 import smart.resortuno.modulos.Almacen_Navegacion;
@@ -22,13 +19,9 @@ import static smart.resortuno.bookings.BookingFormTest.loggedGuest;
 @RunWith(RobolectricTestRunner.class)
 public class ResortCreditTest {
 
-    /** What the resort credit bubble (itemId 3) does. */
+    /** The resort credit bubble (itemId 3) under Places. */
     static Host resortCredit(Host host) throws Exception {
-        TreeMap<String, String> p = new TreeMap<>();
-        p.put("module", "22");
-        Almacen_Navegacion.Aniadir_Elemento(new Navegacion(22, 0, p));
-        ManagerInterno.show(22, MenuManager.getMeFragmentManager(), 10, 0, "22");
-        return host.settle(2);
+        return host.tap("Places").tap("Resort credit").settle(2);
     }
 
     @Test

@@ -24,14 +24,14 @@ public class VoucherDiscountTest {
         try (StandIn server = new StandIn()) {
             // The spa circuit's campaign takes 20% off: two guests pay 96, not 120.
             Host host = book(loggedGuest(), 504, "");
-            host.tap(day(1)).tap("2 guests").settle(2);
+            host.tap(day(1)).tap("2").settle(2);
             List<String> campaign = host.screen();
             assertTrue(campaign.toString(), campaign.contains("96") && !campaign.contains("120"));
             host.back().back().back().settle(1);
 
             // The guest's massage voucher (id 31, code SPA-204-A) goes with the request: 15 off each turn, shown on its cells.
             book(host, 501, "31");
-            host.tap(day(2)).tap("2 adults").settle(0.5).tap("1 child").settle(0.5);
+            host.tap(day(2)).tap("2").settle(0.5).tap("1 child").settle(0.5);
             chooseAge(host, "Child 1", "4 years").settle(2);
             List<String> voucher = host.screen();
             assertTrue(voucher.toString(), voucher.contains("12:30") && voucher.contains("65.00€") && voucher.contains("-15€"));
