@@ -123,6 +123,16 @@ public class BookingFormTest {
     }
 
     @Test
+    public void anItemWithNoTurnsIsBookedOnItsDayAndItsAutoReplyShows() throws Exception {
+        try (StandIn server = new StandIn()) {
+            Host host = book(loggedGuest(), 502, "");
+            host.tap(day(1)).tap("2").settle(1).tap("Book").settle(2);
+            List<String> made = host.screen();
+            assertTrue(made.toString(), made.contains("Booked: the spa sends you a confirmation e-mail") && made.contains("service: 502") && made.contains("pax: 2"));
+        }
+    }
+
+    @Test
     public void backWalksTheStepsOneAgePickerPerChildAndAClosedDayStepsBack() throws Exception {
         try (StandIn server = new StandIn()) {
             Host host = book(loggedGuest(), 501, "");
