@@ -47,29 +47,20 @@ public class FragmentPlainDetail extends Fragment implements TabButtonControl, F
         layout.setPadding(margen, margen, margen, margen);
         for (String key : new String[]{"name", "Fecha", "hora"}) {
             String texto = nav.Obtener_Parametro(key);
-            if (!Utils.checkStr(texto)) continue;
-            TextView linea = new TextView(context);
-            Funciones_Utilidades.Pon_Atributos_texto_Full(texto, context, "ACTIVITY_LIST_DETAIL_DESCRIPTION_FONT", linea, 4, Gravity.LEFT, 0, 0, 0, 0);
-            layout.addView(linea);
+            if (Utils.checkStr(texto)) linea(layout, texto);
         }
         // The booking handed over (69): once made, its data (info_json); before, the form, which BOOK sends to its url.
         String info = nav.Obtener_Parametro("info_json");
         try {
             JSONObject reserva = Utils.checkStr(info) ? new JSONObject(info).getJSONObject("data") : new JSONObject(nav.Obtener_Parametro("form"));
+            TreeMap<String, Object> form = new TreeMap<>();
             for (Iterator<String> keys = reserva.keys(); keys.hasNext(); ) {
                 String key = keys.next();
                 Object valor = reserva.get(key);
-                if (valor instanceof JSONObject || String.valueOf(valor).isEmpty()) continue;
-                TextView linea = new TextView(context);
-                Funciones_Utilidades.Pon_Atributos_texto_Full(key + ": " + valor, context, "ACTIVITY_LIST_DETAIL_DESCRIPTION_FONT", linea, 4, Gravity.LEFT, 0, 0, 0, 0);
-                layout.addView(linea);
+                form.put(key, valor);
+                if (!(valor instanceof JSONObject) && !String.valueOf(valor).isEmpty()) linea(layout, key + ": " + valor);
             }
             if (!Utils.checkStr(info) && Utils.checkStr(nav.Obtener_Parametro("url"))) {
-                TreeMap<String, Object> form = new TreeMap<>();
-                for (Iterator<String> keys = reserva.keys(); keys.hasNext(); ) {
-                    String key = keys.next();
-                    form.put(key, reserva.get(key));
-                }
                 Button book = new Button(context);
                 book.setText(Funciones_Utilidades.Obtener_String_Key(context, "BOOK"));
                 // The answer (35) goes to the form, which opens the summary of the booking made.
@@ -81,6 +72,12 @@ public class FragmentPlainDetail extends Fragment implements TabButtonControl, F
             // no booking handed over
         }
         return layout;
+    }
+
+    private static void linea(LinearLayout layout, String texto) {
+        TextView linea = new TextView(layout.getContext());
+        Funciones_Utilidades.Pon_Atributos_texto_Full(texto, layout.getContext(), "ACTIVITY_LIST_DETAIL_DESCRIPTION_FONT", linea, 4, Gravity.LEFT, 0, 0, 0, 0);
+        layout.addView(linea);
     }
 
     @Override
