@@ -1,5 +1,6 @@
 package smart.resortuno;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.location.Location;
 import android.location.LocationListener;
@@ -22,14 +23,15 @@ import smart.resortuno.externalInterface.Class.Stay_SDK;
 import smart.resortuno.lib.Funciones;
 import smart.resortuno.lib.Logger;
 import smart.resortuno.login.UtilsMainExterno;
+import smart.resortuno.permiso.Permiso;
 import smart.resortuno.sdkfunctions.FuncionesSmartResorts;
 import smart.resortuno.sdkfunctions.OnStartStay;
 import smart.resortuno.sdkfunctions.UtilsInitializeStay;
 
 /**
  * The app's launcher, relaunched as "<package>.inicio" (UtilsStay.restart, FuncionesExitApp,
- * NotificationsMenu): it starts the in-resort SDK as its host does, listens to it, gives the
- * selector its location, and opens the destination selector.
+ * NotificationsMenu): it starts the in-resort SDK as its host does, listens to it, opens the destination
+ * selector, and asks for the location it gives the selector.
  */
 public class inicio extends AppCompatActivity implements InicioInterface, Stay_SDK.StayFrameworkManager, LocationListener {
 
@@ -53,6 +55,23 @@ public class inicio extends AppCompatActivity implements InicioInterface, Stay_S
         setContentView(View_Tab_View_AND_Button.LoadMenuTabInferiorFullFragment(this));
         View_Tab_View_AND_Button.LoadNavBar();
         Almacen_Navegacion_Stay.muestraFragmentMenu(3, this);
+        Permiso.getInstance().requestPermissions(new Permiso.IOnPermissionResult() {
+            @Override
+            public void onPermissionResult(Permiso.ResultSet resultSet) {
+                if (resultSet.isPermissionGranted(Manifest.permission.ACCESS_COARSE_LOCATION)) positionInicio();
+            }
+
+            @Override
+            public void onRationaleRequested(Permiso.IOnRationaleProvided callback, String... permissions) {
+                Permiso.getInstance().showRationaleInDialog("Title", "Message", null, callback);
+            }
+        }, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        Permiso.getInstance().onRequestPermissionResult(requestCode, permissions, grantResults);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package normerex.introdestination;
 
-import android.Manifest;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.RectF;
@@ -8,8 +7,6 @@ import android.graphics.Point;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
@@ -22,7 +19,7 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Map;
 
-import normerex.introdestination.config.Config_Static_IMAGES;
+import normerex.introdestination.interfaces.InicioInterface;
 import normerex.introdestination.navigation.Gestion_Fragment;
 import normerex.introdestination.view_resources.MapFragment_Stay;
 import smart.resortuno.fragments.MenuManager;
@@ -32,7 +29,6 @@ import smart.resortuno.host.StandIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class DestinationsMapTest {
@@ -40,8 +36,9 @@ public class DestinationsMapTest {
     @Test
     public void destinationsLeadThroughRegionsToTheListAndTheMapWhoseInfoWindowEntersTheHotel() throws Exception {
         try (StandIn server = new StandIn()) {
-            Host host = new Host().launch();
-            shadowOf(host.activity().getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+            // The launcher asks for the location as it starts; the guest allows it, and its location step takes the fix.
+            Host host = new Host().launch().answerPermissions(true).location(28.08, -16.73);
+            assertEquals(-16.73, ((InicioInterface) host.activity()).getLocationFromGoogleApiResponse().getLongitude(), 1e-9);
             host.tap("Destinations").settle(2);
             assertEquals(11, Gestion_Fragment.getCurrentView());
             assertTrue(host.screen().containsAll(Arrays.asList("MEXICO", "SPAIN")));
@@ -50,9 +47,7 @@ public class DestinationsMapTest {
             assertTrue(host.screen().containsAll(Arrays.asList("Costa Adeje Palace", "Hotel Playa del Sol", "Sol Playa Tenerife")));
             assertFalse(host.screen().contains("Palma Bay Resort"));
 
-            View mapButton = imageButton(host.activity().getWindow().getDecorView(), Config_Static_IMAGES.ICON_MAP_SEARCH_MAP);
-            mapButton.performClick();
-            host.settle(2);
+            host.tap("ico_search_map").settle(2);  // the list's switch to the map: an image without text
             assertEquals(4, Gestion_Fragment.getCurrentView());
             GoogleMap map = ((MapFragment_Stay) field(MapFragment_Stay.class, "me").get(null)).map;
             Map<Marker, ?> markers = (Map<Marker, ?>) field(GoogleMap.class, "markers").get(map);
@@ -61,7 +56,7 @@ public class DestinationsMapTest {
             for (Marker m : markers.keySet()) if (m.getSnippet().contains("Hotel Playa del Sol")) playa = m;
             View mapView = (View) field(GoogleMap.class, "view").get(map);
             Point at = map.getProjection().toScreenLocation(playa.getPosition());
-            touch(mapView, at.x, at.y);
+            touch(mapView, at.x, at.y - 5);  // on its icon, which stands on its point
             host.settle(1);
             // The stand-in map lays out its open info window when drawn.
             mapView.draw(new Canvas(Bitmap.createBitmap(mapView.getWidth(), mapView.getHeight(), Bitmap.Config.ARGB_8888)));
@@ -86,21 +81,5 @@ public class DestinationsMapTest {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
-    /** The clickable view holding the shown image drawn from the given drawable resource. */
-    private static View imageButton(View v, int drawable) {
-        if (v instanceof ImageView && ((ImageView) v).getDrawable() != null
-                && shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId() == drawable) {
-            while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = imageButton(((ViewGroup) v).getChildAt(i), drawable);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

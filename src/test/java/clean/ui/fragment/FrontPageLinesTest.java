@@ -28,7 +28,7 @@ public class FrontPageLinesTest {
     public void theWeatherNextShowSearchAndUserLinesShowAndOpenTheirModules() throws Exception {
         try (StandIn server = new StandIn()) {
             Host host = new Host().launch().tap("Search a hotel");
-            host.type("Hotel name or code", "playa").settle(2).tap("Sol Playa Tenerife").settle(4);
+            host.type("Hotel name or code", "playa").settle(2).tap("Sol Playa Tenerife").settle(4).tap("Ask us anything");  // the coach mark
             host.tap("Search");  // template 4: its search (nav bar and search bar)
             assertEquals(215, top());
             assertEquals("215", Almacen_Navegacion.Obtener_Ultimo_Elemento().Obtener_Parametro("module"));

@@ -26,7 +26,7 @@ public class FrontPageOfflineTest {
     public void withoutServerOrConnectionTheKeptFrontPageIsShownAndWithoutOneTheErrorText() throws Exception {
         try (StandIn server = new StandIn()) {
             Host host = new Host().launch().tap("Search a hotel");
-            host.type("Hotel name or code", "costa").settle(2).tap("Costa Adeje Palace").settle(6);
+            host.type("Hotel name or code", "costa").settle(2).tap("Costa Adeje Palace").settle(6).tap("Ask us anything");  // the coach mark
             List<String> bubbles = Arrays.asList("Wellness", "In-room dining", "Around us");
 
             server.close();  // the server can't be reached: the front page, built anew, is the kept one

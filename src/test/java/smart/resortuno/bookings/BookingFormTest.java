@@ -97,6 +97,7 @@ public class BookingFormTest {
             answer(root, "allergies").setText("none");
             host.tap("Next").settle(1);
             assertTrue("NEXT waits for every answer", host.screen().contains("Any allergies?"));
+            host.back();  // closes its alert
             answer(root, "pressure").setText("soft");
             host.tap("Next").settle(1);
             assertTrue(host.screenText(), host.screen().contains("Comments"));

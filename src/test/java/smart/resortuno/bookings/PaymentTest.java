@@ -61,7 +61,7 @@ public class PaymentTest {
 
             card(host, "4242424242424242").tap("SAVE").settle(0.5);
             assertTrue(host.screenText(), host.screen().contains("The card was declined"));
-            host.settle(2.5).back().settle(1);
+            host.pass(2.5).back().settle(1);  // the declined alert closes by itself
             assertFalse(host.screenText(), host.screen().contains("Visa **** 4242"));
             host.tap("Book").settle(2);
             assertEquals(68, Almacen_Navegacion.Obtener_Ultimo_Elemento().Modulo());

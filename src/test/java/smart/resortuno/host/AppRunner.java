@@ -13,7 +13,8 @@ import java.util.Map;
 
 /**
  * Starts the app under Robolectric (its host) and plays the action file named by -Dactions, one action a line:
- * tap TEXT, touch TEXT, type KEY TEXT, back, menu, page ADDRESS, wait SECONDS, screen, shot FILE.png, push KEY=VALUE ...
+ * tap TEXT, touch TEXT, touch X Y, type KEY TEXT, back, menu, page ADDRESS, wait SECONDS, screen, shot FILE.png,
+ * push KEY=VALUE ..., staff TEXT, allow, deny, location LATITUDE LONGITUDE.
  * Started by ./start.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -24,6 +25,8 @@ public class AppRunner {
     public void run() throws Exception {
         // Animations off, as a device may have them: the native renderer never ends the circular reveal's animator.
         android.animation.ValueAnimator.setDurationScale(0f);
+        // The device has a back camera, as a phone has (the tickets' QR capture needs one).
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, new android.hardware.Camera.CameraInfo());
         Host host = new Host().launch();
         print("launch", host);
         host.shot(System.getProperty("shot", "target/launch.png"));
@@ -48,7 +51,19 @@ public class AppRunner {
     private static void act(Host host, String line, String action, String arg) throws Exception {
         switch (action) {
             case "tap": host.tap(arg); break;
-            case "touch": host.touch(arg); break;
+            case "touch": {
+                String[] xy = arg.split("\\s+");
+                if (arg.matches("[0-9.]+\\s+[0-9.]+")) host.touch(Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
+                else host.touch(arg);
+                break;
+            }
+            case "allow": host.answerPermissions(true); break;
+            case "deny": host.answerPermissions(false); break;
+            case "location": {
+                String[] at = arg.split("\\s+");
+                host.location(Double.parseDouble(at[0]), Double.parseDouble(at[1]));
+                break;
+            }
             case "type": {
                 String[] kt = arg.split("\\s+", 2);
                 host.type(kt[0], kt.length > 1 ? kt[1] : "");

@@ -9,13 +9,17 @@ import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -23,11 +27,13 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.io.FileOutputStream;
@@ -36,20 +42,25 @@ import java.net.URL;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's host under Robolectric: launches the manifest's launcher activity, follows the activities
- * it starts, and acts on the shown screen as a user would (tap, type, back, menu, page, wait, screen, shot); it also
- * delivers push messages, shows the posted notifications and lets the app's time pass (alarms fall due).
+ * it starts, and acts on the shown screen as a user would (tap, type, back, menu, page, wait, screen, shot, and the
+ * answer to a permission request); it also delivers push messages and location fixes, shows the posted notifications and
+ * lets the app's time pass (alarms fall due).
  */
 public class Host {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final Set<ShadowActivity.PermissionsRequest> answered = new HashSet<>();
 
     /** Launches the launcher activity that the manifest names, as the system would. */
     public Host launch() throws Exception {
@@ -243,11 +254,21 @@ public class Host {
         return v.getContentDescription() == null ? null : "(" + v.getContentDescription() + ")";
     }
 
+    /** The resource name of the drawable an image without text shows (such as "ico_search_map"), or null. */
+    private static String imageName(View v) {
+        if (!(v instanceof ImageView) || ((ImageView) v).getDrawable() == null) return null;
+        int id = shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId();
+        return id > 0 ? v.getResources().getResourceEntryName(id) : null;
+    }
+
     public String screenText() throws Exception {
         return String.join("\n", screen());
     }
 
-    /** Clicks the shown view whose text or content description contains the given text, else taps such a notification. */
+    /**
+     * Clicks the shown view whose text or content description contains the given text (an image with neither by its
+     * drawable's resource name), else taps such a notification.
+     */
     public Host tap(String text) throws Exception {
         View v = find(text, View.class);
         if (v == null && tapNotification(text)) return settle(0.5);
@@ -277,11 +298,20 @@ public class Host {
         return settle(0.5);
     }
 
+    /** Touches the screen at the given pixels, as a finger would: the top window takes the touch. */
+    public Host touch(float x, float y) throws Exception {
+        List<View> shown = windows();
+        touch(shown.get(shown.size() - 1), x, y);
+        return settle(0.5);
+    }
+
     private static void touch(View v) {
         int[] at = new int[2];
         v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        View root = v.getRootView();
+        touch(v.getRootView(), at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f);
+    }
+
+    private static void touch(View root, float x, float y) {
         long now = android.os.SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
@@ -316,8 +346,50 @@ public class Host {
         return null;
     }
 
+    /** The back button: the top dialog or pop-up takes it first, as the system's back does, else the activity. */
     public Host back() throws Exception {
-        activity().onBackPressed();
+        List<View> shown = windows();
+        View top = shown.get(shown.size() - 1);
+        if (top == activity().getWindow().getDecorView()) {
+            activity().onBackPressed();
+        } else {
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        }
+        return settle(0.5);
+    }
+
+    /**
+     * Answers the app's pending permission request (of the top activity that has one) as the system dialog's buttons
+     * do: the permissions are granted or not, and the answer is delivered to the activity that asked.
+     */
+    public Host answerPermissions(boolean allow) throws Exception {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity asking = stack.get(i).get();
+            ShadowActivity.PermissionsRequest request = shadowOf(asking).getLastRequestedPermission();
+            if (request == null || answered.contains(request)) continue;
+            answered.add(request);
+            if (allow) shadowOf(asking.getApplication()).grantPermissions(request.requestedPermissions);
+            int[] results = new int[request.requestedPermissions.length];
+            Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+            asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+            return settle(0.5);
+        }
+        throw new AssertionError("no permission request is pending");
+    }
+
+    /** The device's location fix at the given point, its location switched on: the app's location requests get it. */
+    public Host location(double latitude, double longitude) throws Exception {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setLocationEnabled(true);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(manager).simulateLocation(fix);
         return settle(0.5);
     }
 
@@ -364,7 +436,7 @@ public class Host {
         }
         if (!type.isInstance(v)) return null;
         if (text == null) return v;
-        String l = label(v);
+        String l = label(v) != null ? label(v) : imageName(v);
         return l != null && l.contains(text) ? v : null;
     }
 

@@ -74,7 +74,7 @@ public class NavigationBackTest {
 
             // a lone module other than the home goes back to the home
             Almacen_Navegacion.muestraFragmentMenu(10, host.activity());
-            host.settle(1).back().settle(2);
+            host.settle(1).back().back().settle(2);  // the first back cancels the programme's loading, shown still
             assertEquals(20, top());
             assertTrue(ManagerInterno.getViewWithoutRefresh() instanceof FragmentFrontPageKotlin);
 

@@ -80,7 +80,7 @@ public class ProgrammeTest {
             assertTrue(host.screenText(), host.screen().contains("Added to your schedule"));
             assertEquals(1, FuncionesShow.getAllItemFavoriteShows(host.activity()).size());
 
-            host.back().settle(1);  // the front page
+            host.pass(2.5).back().settle(1);  // the alert closes by itself; back: the front page
             clean.ui.fragment.FragmentFrontPageKotlin front = (clean.ui.fragment.FragmentFrontPageKotlin) ManagerInterno.getViewWithoutRefresh();
             ViewGroup bar = (ViewGroup) ((ViewGroup) front.getUi().getLayoutContentNavBar().getChildAt(0)).getChildAt(0);
             bar.getChildAt(bar.getChildCount() - 1).performClick();  // the user area
