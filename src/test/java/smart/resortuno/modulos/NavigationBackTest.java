@@ -29,7 +29,7 @@ public class NavigationBackTest {
     public void backLeavesAModuleForTheHomeWhereItOffersToExit() throws Exception {
         try (StandIn server = new StandIn()) {
             Host host = new Host().launch().tap("Search a hotel");
-            host.type("Hotel name or code", "playa").settle(2).tap("Sol Playa Tenerife").settle(4);
+            host.type("Hotel name or code", "playa").settle(2).tap("Sol Playa Tenerife").settle(4).tap("Ask us anything");  // the coach mark
             host.tap("My stay");
             assertEquals(60, top());
 
