@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.time.LocalTime;
 import java.util.Arrays;
 
 import smart.resortuno.fragments.ManagerInterno;
@@ -49,7 +50,9 @@ public class GenericModuleTest {
             host.type("Hotel name or code", "playa").settle(2).tap("Sol Playa Tenerife").settle(4);
             host.tap("Spa").settle(1);
             assertTrue(ManagerInterno.getViewWithoutRefresh() instanceof FragmentGenericList);
-            assertTrue(host.screenText(), host.screen().containsAll(Arrays.asList("Massages", "Facials", "Hot stone massage", "60.00", "10% off", "Open now")));
+            assertTrue(host.screenText(), host.screen().containsAll(Arrays.asList("Massages", "Facials", "Hot stone massage", "60.00", "10% off")));
+            boolean open = !LocalTime.now().isBefore(LocalTime.of(9, 0)) && LocalTime.now().isBefore(LocalTime.of(21, 0));  // its hours: 09:00-21:00
+            assertTrue(host.screenText(), host.screen().contains(open ? "Open now" : "Closed"));
 
             chip("Facials");
             host.settle(0.5);
