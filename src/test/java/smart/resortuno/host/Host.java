@@ -213,6 +213,12 @@ public class Host {
         return result;
     }
 
+    /** The root view of the top window: a dialog or pop-up above the activity, else the activity's own. */
+    private View topWindow() throws Exception {
+        List<View> shown = windows();
+        return shown.get(shown.size() - 1);
+    }
+
     /** The activity a window's context belongs to (a dialog's context wraps its activity), or null. */
     private static Activity ownerOf(android.content.Context c) {
         while (!(c instanceof Activity) && c instanceof android.content.ContextWrapper) c = ((android.content.ContextWrapper) c).getBaseContext();
@@ -300,8 +306,7 @@ public class Host {
 
     /** Touches the screen at the given pixels, as a finger would: the top window takes the touch. */
     public Host touch(float x, float y) throws Exception {
-        List<View> shown = windows();
-        touch(shown.get(shown.size() - 1), x, y);
+        touch(topWindow(), x, y);
         return settle(0.5);
     }
 
@@ -348,8 +353,7 @@ public class Host {
 
     /** The back button: the top dialog or pop-up takes it first, as the system's back does, else the activity. */
     public Host back() throws Exception {
-        List<View> shown = windows();
-        View top = shown.get(shown.size() - 1);
+        View top = topWindow();
         if (top == activity().getWindow().getDecorView()) {
             activity().onBackPressed();
         } else {
@@ -367,8 +371,7 @@ public class Host {
         for (int i = stack.size() - 1; i >= 0; i--) {
             Activity asking = stack.get(i).get();
             ShadowActivity.PermissionsRequest request = shadowOf(asking).getLastRequestedPermission();
-            if (request == null || answered.contains(request)) continue;
-            answered.add(request);
+            if (request == null || !answered.add(request)) continue;
             if (allow) shadowOf(asking.getApplication()).grantPermissions(request.requestedPermissions);
             int[] results = new int[request.requestedPermissions.length];
             Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
@@ -436,7 +439,8 @@ public class Host {
         }
         if (!type.isInstance(v)) return null;
         if (text == null) return v;
-        String l = label(v) != null ? label(v) : imageName(v);
+        String l = label(v);
+        if (l == null) l = imageName(v);
         return l != null && l.contains(text) ? v : null;
     }
 
