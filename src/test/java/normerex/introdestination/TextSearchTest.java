@@ -34,6 +34,8 @@ public class TextSearchTest {
 
             host.tap("Hotel Playa del Sol").settle(3);
             assertEquals(MenuManager.class, host.activity().getClass());
+            assertTrue(host.screen().containsAll(Arrays.asList("My stay", "Spa", "Tours")));  // its front page, in its own texts
+            assertTrue(host.tap("Spa").settle(2).screen().contains("Volcanic mud wrap"));
         }
     }
 }
