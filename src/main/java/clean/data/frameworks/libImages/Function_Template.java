@@ -328,6 +328,7 @@ public class Function_Template {
                         Glide.with(context.getApplicationContext())
                                 .load(Function_Url_Image.getUrlImageForIdTemplate(id_templateint))
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .error(error_img)
                                 .override(checktamanio(w), checktamanio(h))
                                 .centerCrop()
                                 .crossFade()
@@ -353,6 +354,7 @@ public class Function_Template {
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .override(checktamanio(w), checktamanio(h))
                                 .fitCenter()
+                                .error(error_img)
                                 .crossFade()
                                 .listener(new RequestListener<String, GlideDrawable>() {
 
