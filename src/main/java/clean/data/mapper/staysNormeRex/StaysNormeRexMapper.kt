@@ -89,7 +89,7 @@ class StaysNormeRexMapper() {
             jsonStayForInfo.put("checkout", it.checkout)
             // Entries are keyed by stayId, so a later stay with the same id replaces the earlier
             // dates.
-            jsonStayInfo.put(it.stayId, jsonStayForInfo)
+            it.stayId?.let { id -> jsonStayInfo.put(id, jsonStayForInfo) }
         }
 
         // A failure while saving is swallowed so the selection below still runs.
