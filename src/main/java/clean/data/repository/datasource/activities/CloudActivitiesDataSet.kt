@@ -91,7 +91,7 @@ class CloudActivitiesDataSet(val activitiesService: ActivitiesService, val conte
             }
         } else {
             val msgError = mutableListOf<String>()
-            res?.errorBody()?.toString()?.let {
+            res?.errorBody()?.string()?.let {
                 msgError.add(it)
             }
             return ActivitiesData(null, msgError)
