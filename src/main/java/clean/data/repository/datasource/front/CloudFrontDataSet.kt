@@ -82,7 +82,7 @@ class CloudFrontDataSet(val sr1Service: Sr1Service, val context: Context) : Fron
             } else {
                 LoggerPretty.d("REPOSITORY  err no pilla de local, muestra el error")
                 val msgError = mutableListOf<String>()
-                res?.errorBody()?.toString()?.let {
+                res?.errorBody()?.string()?.let {
                     msgError.add(it)
                 }
                 // Every field is null, and only the error list holds the error body text when one
