@@ -83,7 +83,7 @@ class CloudLogoutNormeRexDataSet(
         }
         else {
             var errors = mutableListOf<String>()
-            val items = response?.errorBody()?.toString()
+            val items = response?.errorBody()?.string()
             if(items != null) {
                 errors.add(items)
             }
