@@ -113,7 +113,7 @@ class CloudStaysNormeRexDataSet(
             else {
                 LoggerPretty.d("REPOSITORY  err no pilla de local, muestra el error")
                 var errors = mutableListOf<String>()
-                val items = response?.errorBody()?.toString()
+                val items = response?.errorBody()?.string()
                 if(items != null) {
                     errors.add(items)
                 }
