@@ -33,8 +33,9 @@ class LogoutNormeRexRequestInterceptor : Interceptor {
 
         } catch (e: Exception) {
             LoggerPretty.d("errorrrrrr: $response")
+            throw e
         }
-        // Null when proceed threw; the exception is not rethrown.
+        // When proceed throws, the exception is logged and rethrown.
         return response
     }
 
