@@ -28,13 +28,13 @@ class StaysNormeRexRequestInterceptor : Interceptor {
             .addHeader(HEADER_CONTENT_TYPE, CONTENT_TYPE)
             .build()
 
-        // If proceeding throws, the exception is only logged and null is returned instead of a
-        // response.
+        // If proceeding throws, the exception is logged and then rethrown to the caller.
         try {
             response = chain.proceed(request)
 
         }catch (error: Exception){
             LoggerPretty.d("errorrrrrr: $response")
+            throw error
         }
 
 
