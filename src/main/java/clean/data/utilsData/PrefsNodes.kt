@@ -15,8 +15,7 @@ class PrefsNodes {
             try {
                 val manager = context.assets
                 val file = manager.open(filename)
-                val formArray = ByteArray(file.available())
-                file.read(formArray)
+                val formArray = file.readBytes()
                 file.close()
                 json = String(formArray, Charsets.UTF_8)
             } catch (e: Exception) {

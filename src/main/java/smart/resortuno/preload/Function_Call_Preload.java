@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.concurrent.TimeUnit;
 
+import org.apache.commons.io.IOUtils;
 import org.apache.http.util.ByteArrayBuffer;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -229,11 +230,8 @@ public class Function_Call_Preload
             InputStream inputStream = assets.open(FILE_NAME_SAVE_SELECTOR);
 
 
-            // available() is taken as the whole asset size and a single read fills the buffer.
-            // Returns null on any failure.
-            int size = inputStream.available();
-            byte[] buffer = new byte[size];
-            inputStream.read(buffer);
+            // The whole asset is read. Returns null on any failure.
+            byte[] buffer = IOUtils.toByteArray(inputStream);
             inputStream.close();
 
             json = new String(buffer, "UTF-8");
@@ -302,9 +300,7 @@ public class Function_Call_Preload
 
             // Same read as the one-argument overload, for the asset named by name_file. Returns
             // null on failure.
-            int size = inputStream.available();
-            byte[] buffer = new byte[size];
-            inputStream.read(buffer);
+            byte[] buffer = IOUtils.toByteArray(inputStream);
             inputStream.close();
 
             json = new String(buffer, "UTF-8");
