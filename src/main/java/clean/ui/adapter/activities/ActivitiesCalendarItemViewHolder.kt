@@ -20,6 +20,9 @@ import org.jetbrains.anko.onClick
 
 class ActivitiesCalendarItemViewHolder (itemView: View, var name: TextView, val textHourStart: TextView, val textHourEnd: TextView, val imagenFavorite: ImageView) : RecyclerView.ViewHolder(itemView) {
 
+    // Width of the name as inflated, restored for client rows.
+    private val nameWidth: Int? = name.layoutParams?.width
+
     fun bind(itemCalendarActivityModel: ItemCalendarActivitiesModel, context: Context) {
         name.text = itemCalendarActivityModel.nameActivity
 
@@ -47,9 +50,12 @@ class ActivitiesCalendarItemViewHolder (itemView: View, var name: TextView, val 
             }
         }
 
-        // client must be non-null. When false, the name is narrowed to the configured width.
+        // client must be non-null. When false, the name is narrowed to the configured width;
+        // otherwise the inflated width is restored.
         if(!itemCalendarActivityModel.client!!){
             name.layoutParams.width = UtilsConfigActivitiesCalendar(context).widthContentItemCalendarText
+        }else{
+            nameWidth?.let { name.layoutParams.width = it }
         }
         // Icon reflects whether the activity is already saved in the user's schedule
         if (checkFavoriteActivity(itemCalendarActivityModel.itemSave, context)) {
