@@ -91,11 +91,12 @@ class FragmentActivitiesCalendarKotlin : BaseFragment<ActivitiesCalendarUI>(), A
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // onCreate has already run initView, so the helper exists here; the progress stays up
-        // until hideProgress in setAdapterListActivities.
+        // until hideProgress in setAdapterListActivities or onDestroyView.
         showProgress()
     }
 
     override fun onDestroyView() {
+        hideProgress()
         super.onDestroyView()
     }
 
@@ -202,7 +203,7 @@ class FragmentActivitiesCalendarKotlin : BaseFragment<ActivitiesCalendarUI>(), A
         val listaActivities = activitiesListDataModel?.caledarItemsActivities
 
         // A fresh pager adapter on each call discards pages from any earlier response.
-        val fragmentPagerActivities = ViewPagerAdapter(fragmentManager!!)
+        val fragmentPagerActivities = ViewPagerAdapter(childFragmentManager)
 
         if (listaActivities != null) {
             // One page per calendar entry, titled by its key, in the map's iteration order. A null
