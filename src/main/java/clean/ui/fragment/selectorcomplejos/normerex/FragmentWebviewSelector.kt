@@ -223,8 +223,6 @@ class FragmentWebviewSelector : BaseFragment<SelectorComplexWebViewUI>(),
         Logger.debugSR1_Full(TAG_GENERAL, "onDestroy enter")
         super.onDestroy()
         hideProgress()
-        FuncionesMemory.nullViewDrawablesRecursive(view)
-        FuncionesMemory.unbindDrawables(view)
         layoutFondo = null
         try {
             // Failures while destroying the web view are ignored so the remaining cleanup still
@@ -242,6 +240,8 @@ class FragmentWebviewSelector : BaseFragment<SelectorComplexWebViewUI>(),
     override fun onDestroyView() {
         hideProgress()
         Logger.debugSR1_Full(TAG_GENERAL, "onDestroyView enter")
+        FuncionesMemory.nullViewDrawablesRecursive(view)
+        FuncionesMemory.unbindDrawables(view)
         super.onDestroyView()
 
         Logger.debugSR1_Full(TAG_GENERAL, "onDestroyView exit")
@@ -580,7 +580,7 @@ class FragmentWebviewSelector : BaseFragment<SelectorComplexWebViewUI>(),
 
     }
 
-    public override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent) {
+    public override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
         mWebView?.onActivityResult(requestCode, resultCode, intent)
     }
