@@ -162,6 +162,7 @@ fun redirigirActionBubles(dataMemberModel: DataElementModel?, children: List<Ele
 
 
         } catch (re: Exception) {
+            re.printStackTrace()
         }
 
 
