@@ -13,9 +13,9 @@ import org.jetbrains.anko.verticalPadding
  */
 fun AutofitRecyclerView.style() {
     clipToPadding = false
-    setColumnWidth(context.dimen(15))
+    setColumnWidth(context.dip(15))
     scrollBarStyle = View.SCROLLBARS_OUTSIDE_OVERLAY
-    horizontalPadding = context.dimen(10)
+    horizontalPadding = context.dip(10)
     verticalPadding = context.dip(2)
 
     addItemDecoration(PaddingItemDecoration(context.dip(2)))
