@@ -57,7 +57,7 @@ class GlobeViewNormeRex(val width_:Int,val height_:Int, val top_margin:Int, val 
                         height_g=height_
                         // The model color is expected without a leading '#'. parseColor throws
                         // IllegalArgumentException on a string it cannot parse.
-                        color=Color.parseColor("#"+elementLevel1Model?.color)
+                        elementLevel1Model?.color?.let { color=Color.parseColor("#"+it) }
                         if(action==true){onClick {
                             // The y position passed on is top_margin plus heightBeforeBubbles, not
                             // the margin alone. If cont is null the click does nothing.

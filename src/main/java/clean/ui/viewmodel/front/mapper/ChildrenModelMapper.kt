@@ -29,7 +29,7 @@ class ChildrenModelMapper(
         // slots show lighter.
         children?.jsonMember0?.let{item->
             ElementLevel1Model(
-                lightenColor(Color.parseColor("#"+color), 1*factor_color),
+                color?.let { lightenColor(Color.parseColor("#"+it), 1*factor_color) },
                 item.icon,
                 translateLegacyText(context, item.translatableName, "translatableName"),
                 dataElementMapper.transform(item),null
@@ -41,7 +41,7 @@ class ChildrenModelMapper(
 
         children?.jsonMember1?.let{item->
             ElementLevel1Model(
-                lightenColor(Color.parseColor("#"+color), 2*factor_color),
+                color?.let { lightenColor(Color.parseColor("#"+it), 2*factor_color) },
                 item.icon,
                 translateLegacyText(context, item.translatableName, "translatableName"),
                 dataElementMapper.transform(item),null
@@ -53,7 +53,7 @@ class ChildrenModelMapper(
 
         children?.jsonMember2?.let{item->
             ElementLevel1Model(
-                lightenColor(Color.parseColor("#"+color), 3*factor_color),
+                color?.let { lightenColor(Color.parseColor("#"+it), 3*factor_color) },
                 item.icon,
                 translateLegacyText(context, item.translatableName, "translatableName"),
                     dataElementMapper.transform(item),null)
