@@ -18,9 +18,9 @@ inline fun ViewManager.linesEventCalendar(theme: Int = 0,
     textEvent2: String = "",
     cont: AnkoContext<FragmentFrontPageKotlin>? = null,
     init: View.(LinesEventCalendar) -> Unit): View {
-    // nextShowModel, itemSheduleFrontPage and cont must be non-null; passing null for any of them
+    // nextShowModel and cont must be non-null; passing null for either of them
     // throws NullPointerException here, before any view is built.
-    val linesEventCalendar = LinesEventCalendar(heightActivityEvent,widthActivityEvent,nextShowModel!!,itemSheduleFrontPage!!,textEvent2,cont!!)
+    val linesEventCalendar = LinesEventCalendar(heightActivityEvent,widthActivityEvent,nextShowModel!!,itemSheduleFrontPage,textEvent2,cont!!)
 
     // Build the component's view in the themed context, let the caller configure it, then attach it
     val ctx = AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(this), theme)
