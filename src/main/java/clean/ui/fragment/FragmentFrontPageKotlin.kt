@@ -217,7 +217,7 @@ class FragmentFrontPageKotlin: BaseFragment<FrontPageUI>(), MainView, BaseView, 
                     LoggerPretty.d("cargando error de conexion")
                     ui.layoutTextNoConnection.layoutParams= LinearLayout.LayoutParams(matchParent, UtilsConfigFrontPage(context!!).heighTextNoConnection)
                     setKeyFont(getStringForKey(context!!, StringFrontPage.MOB_FRONTV3_ERR_TEXT), context!!, TemplatesFontFrontPage.MOB_FRONTV3_ERR_TEXT_FONT, ui.textViewErrFront)
-                    // the background image is still loaded below
+                    // the background image, if the response has one, is still loaded below
                     return@run
                 }
             }
@@ -246,9 +246,9 @@ class FragmentFrontPageKotlin: BaseFragment<FrontPageUI>(), MainView, BaseView, 
             }
             ui.layoutContentBubles.addView(layoutBubbles)
         }
-        // This is outside the run block, so the background is set on every response, including the
-        // error path.
-        setkeyImage(context!!, frontModel.backgroundImage, ui.imagenBackground, Utils.getWidthDevice(context), Utils.getHeightDevice(context), ImageView.ScaleType.CENTER_CROP)
+        // This is outside the run block, so the background is set on every response that has one,
+        // including the error path.
+        if (!frontModel.backgroundImage.isNullOrEmpty()) setkeyImage(context!!, frontModel.backgroundImage, ui.imagenBackground, Utils.getWidthDevice(context), Utils.getHeightDevice(context), ImageView.ScaleType.CENTER_CROP)
     }
 
     override fun paintChildren(elementLevel1Model: ElementLevel1Model,positionLeft: Int,positionTop: Int, diametro: Int) {

@@ -109,7 +109,7 @@ class GlobeViewNormeRex(val width_:Int,val height_:Int, val top_margin:Int, val 
 
                 // Requested at the same size as the image lparams, so the loaded image matches its
                 // view.
-                setkeyImage(ctx, elementLevel1Model?.icon.toString(), imageGlobeview, ((height_/2)*0.7).toInt(), ((height_/2)*0.7).toInt(), ImageView.ScaleType.FIT_CENTER)
+                elementLevel1Model?.icon?.let { setkeyImage(ctx, it.toString(), imageGlobeview, ((height_/2)*0.7).toInt(), ((height_/2)*0.7).toInt(), ImageView.ScaleType.FIT_CENTER) }
                 setKeyFontFactor(elementLevel1Model?.name,context,TemplatesFontFrontPage.MOB_FRONTV3_BUBBLES_TITLE_FONT,textviewGlobeview,elementLevel1Model?.factorSize)
             }
 

@@ -7,9 +7,8 @@ class FrontModelMapper {
 
 
     fun transform(front: FrontDataV2) : FrontModel {
-        // The string template turns a null backgroundImage into the text "null", never into an
-        // empty string.
-        return FrontModel("${front.backgroundImage}",front.searchBar)
+        // A null backgroundImage maps to an empty string, never to the text "null".
+        return FrontModel(front.backgroundImage?.toString() ?: "",front.searchBar)
     }
 
 }
