@@ -9,7 +9,7 @@ class LogoutModelMapper {
     fun transform(context: Context, logoutNormeRexData: LogoutNormeRexData?): LogoutModel? {
         // Only the first error is kept, and a null input still yields a model whose fields are
         // null.
-        val model = LogoutModel(logoutNormeRexData?.succes, logoutNormeRexData?.errors?.get(0))
+        val model = LogoutModel(logoutNormeRexData?.succes, logoutNormeRexData?.errors?.firstOrNull())
         return model
     }
 }
