@@ -47,14 +47,17 @@ public final class TsmScriptTask extends AsyncTask<Void, Void, Boolean> {
     private RetryCounter retryCounter;
 
     public TsmScriptTask(SecureElement secureElement, ConnectionListener listener, CloseableHttpResponse response, CloseableHttpClient httpClient, String host, String sender, URI uri, String aid, boolean errorFlag, RetryCounter retryCounter) {
-        // A null reply is retried while the shared counter allows. Any other reply is processed by
-        // a new task that inherits the client, the counter and the currently selected aid.
+        // A null reply is retried while the shared counter allows, and is reported as an error once
+        // it does not. Any other reply is processed by a new task that inherits the client, the
+        // counter and the currently selected aid.
         this.callback = new ResponseCallback() {
             @Override
             public void onResponse(CloseableHttpResponse response) {
                 try {
                     if (response == null && TsmScriptTask.this.retryCounter.getCount() > 0) {
                         TsmScriptTask.this.retryOrFinish(false);
+                    } else if (response == null) {
+                        throw new IOException("No response received");
                     } else {
                         TsmScriptTask tsmScriptTask = new TsmScriptTask(TsmScriptTask.this.secureElement, TsmScriptTask.this.listener, response, TsmScriptTask.this.httpClient, TsmScriptTask.this.host, TsmScriptTask.this.sender, TsmScriptTask.this.uri, TsmScriptTask.this.aid, TsmScriptTask.this.errorFlag, TsmScriptTask.this.retryCounter);
                         tsmScriptTask.execute();
@@ -187,14 +190,14 @@ public final class TsmScriptTask extends AsyncTask<Void, Void, Boolean> {
                         i += 2;
                     } else if (commandLength == 0x83) {
                         // 2nd, 3rd and 4th bytes are length (3BL extended)
-                        commandLength = ByteArray.getShortBE(responseApdu, i);
-                        commandLength += commandLength << 8 | responseApdu[i + 2];
+                        commandLength = ((responseApdu[i] & 0xFF) << 8) | (responseApdu[i + 1] & 0xFF);
+                        commandLength = commandLength << 8 | (responseApdu[i + 2] & 0xFF);
                         i += 3;
                     } else if (commandLength == 0x84) {
                         // 2nd, 3rd, 4th and 5th bytes are length (4BL extended)
-                        commandLength = ByteArray.getShortBE(responseApdu, i);
-                        int shortValue = ByteArray.getShortBE(responseApdu, i + 2);
-                        commandLength += commandLength << 16 | shortValue;
+                        commandLength = ((responseApdu[i] & 0xFF) << 8) | (responseApdu[i + 1] & 0xFF);
+                        int shortValue = ((responseApdu[i + 2] & 0xFF) << 8) | (responseApdu[i + 3] & 0xFF);
+                        commandLength = commandLength << 16 | shortValue;
                         i += 4;
                     }
 
@@ -296,6 +299,12 @@ public final class TsmScriptTask extends AsyncTask<Void, Void, Boolean> {
             for (Header header : headers) {
                 if (header.getName().equalsIgnoreCase("X-Admin-Next-URI")) {
                     hasNextUri = true;
+                    try {
+                        nextUri = (new URIBuilder()).setScheme("https").setHost(this.host).setPath(header.getValue()).build();
+                    } catch (URISyntaxException e) {
+                        lastException = e;
+                        return false;
+                    }
                 }
             }
 
@@ -307,6 +316,9 @@ public final class TsmScriptTask extends AsyncTask<Void, Void, Boolean> {
                 }
             } else {
                 retryOrFinish(true);
+                // The retry, or the finish it fell back to, now owns the session.
+                posted = true;
+                return false;
             }
         }
 
