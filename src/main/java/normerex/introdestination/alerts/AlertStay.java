@@ -306,6 +306,7 @@ public class AlertStay extends DialogFragment {
 				}
 		   }
 		  } catch (Exception e) {
+			  e.printStackTrace();
 		  }
   	     return v;
 	     
