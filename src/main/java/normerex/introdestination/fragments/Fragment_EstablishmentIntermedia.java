@@ -191,6 +191,7 @@ public class Fragment_EstablishmentIntermedia extends Fragment implements Fragme
 
 		Layout_Fondo=null;
 		view=null;
+		context=null;
 		// The collection request comes after the statics are cleared, so the old view tree can be
 		// reclaimed.
 		System.gc();
@@ -356,6 +357,7 @@ public class Fragment_EstablishmentIntermedia extends Fragment implements Fragme
 		 */
 		@Override
 		protected void onPostExecute(final Establishment establishment){
+			if(context==null){return;}
 
 			((Activity)context).runOnUiThread(new Runnable() {
 				public void run() {
@@ -376,9 +378,11 @@ public class Fragment_EstablishmentIntermedia extends Fragment implements Fragme
 		protected Establishment doInBackground(Integer... arg0){
 			//----------------------------------------
 			//receive details hotel
-			String listado_unico_hotel=FuncionesNodes.loadSharedUnique(context,Login.COMPLEJOS_HOTELEROS_SHARE);
-			FuncionesNodes.getComplexListNode(context, listado_unico_hotel);
-			ArrayList <Establishment> array_complejos=Funciones_Stay.getEstablishmentStay(listado_unico_hotel,context);
+			final Context ctx=context;
+			if(ctx==null){return(null);}
+			String listado_unico_hotel=FuncionesNodes.loadSharedUnique(ctx,Login.COMPLEJOS_HOTELEROS_SHARE);
+			FuncionesNodes.getComplexListNode(ctx, listado_unico_hotel);
+			ArrayList <Establishment> array_complejos=Funciones_Stay.getEstablishmentStay(listado_unico_hotel,ctx);
 			//----------------------------------------
 			if(array_complejos!=null){
 				// The one asked for, else index 0. A null or empty list falls through to null.
