@@ -153,6 +153,10 @@ public class Fragment_Pasarela_Stay extends Fragment implements
 		FuncionesMemory.unbindDrawables(view);
 		Layout_Fondo = null;
 		view = null;
+		if (net == this) {
+			net = null;
+			context = null;
+		}
 		System.gc();
 		Logger.debugSR1_Full(TAG_GENERAL, "onDestroy exit");
 	}
@@ -260,6 +264,9 @@ public class Fragment_Pasarela_Stay extends Fragment implements
 
 			// The container's context is assumed to be an Activity. Because onPostExecute is
 			// already on the UI thread, the Runnable runs immediately.
+			if (context == null) {
+				return;
+			}
 			Activity actvity = (Activity) context;
 
 			actvity.runOnUiThread(new Runnable() {
@@ -289,8 +296,12 @@ public class Fragment_Pasarela_Stay extends Fragment implements
 
 			// The lookup runs even when the id is still -1. Only a null result is skipped in
 			// onPostExecute.
+			Context ctx = context;
+			if (ctx == null) {
+				return null;
+			}
 			Establishment establishment = Funciones_Stay
-					.getEstablismentForId(context, id_establisment);
+					.getEstablismentForId(ctx, id_establisment);
 
 			return establishment;
 		}
