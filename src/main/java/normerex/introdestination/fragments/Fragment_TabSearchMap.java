@@ -401,7 +401,9 @@ public class Fragment_TabSearchMap extends Fragment implements Fragment_Nav_Cont
                     try {
 
                         Gestion_View_Stay_Free.Load_View_TAB_Search_Map_Info(context, getActivity(), Fragment_TabSearchMap.Layout_Fondo,CargandoInfoSegundoPlano.this.json_mapa);
-                    } catch (Exception e) {}
+                    } catch (Exception e) {
+                        Logger.debugSR1_Basic(TAG_GENERAL, "Load_View_TAB_Search_Map_Info failed: " + e);
+                    }
 
                 }
             });
