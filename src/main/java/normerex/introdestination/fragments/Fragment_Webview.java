@@ -189,7 +189,9 @@ public class Fragment_Webview extends Fragment implements Fragment_Nav_Control, 
         FuncionesMemory.unbindDrawables(view);
         layoutFondo = null;
         
-        mWebView.onDestroy();
+        if (mWebView != null) {
+            mWebView.onDestroy();
+        }
         
         view = null;
 
@@ -218,7 +220,9 @@ public class Fragment_Webview extends Fragment implements Fragment_Nav_Control, 
     public void onPause() {
         Logger.debugSR1_Full(TAG_GENERAL, "onPause enter");
         super.onPause();
-        mWebView.onPause();
+        if (mWebView != null) {
+            mWebView.onPause();
+        }
 
         Logger.debugSR1_Full(TAG_GENERAL, "onPause exit");
     }
@@ -227,7 +231,9 @@ public class Fragment_Webview extends Fragment implements Fragment_Nav_Control, 
     public void onResume() {
         Logger.debugSR1_Full(TAG_GENERAL, "onResume enter");
         super.onResume();
-        mWebView.onResume();
+        if (mWebView != null) {
+            mWebView.onResume();
+        }
 
         Logger.debugSR1_Full(TAG_GENERAL, "onResume exit");
     }
@@ -281,9 +287,9 @@ public class Fragment_Webview extends Fragment implements Fragment_Nav_Control, 
         }else {
             mWebView.goBack();
         }
-        // Java builds the string argument before the call, so mWebView.onBackPressed() runs every
+        // Java builds the string argument before the call, so mWebView.canGoBack() runs every
         // time this method runs, whatever the log level.
-        Logger.debugSR1_Full(TAG_GENERAL, "mWebView.onBackPressed()" + mWebView.onBackPressed());
+        Logger.debugSR1_Full(TAG_GENERAL, "mWebView.canGoBack()" + mWebView.canGoBack());
 
     }
 
@@ -371,6 +377,10 @@ public class Fragment_Webview extends Fragment implements Fragment_Nav_Control, 
                     }else{
                         FuncionesUtils.createToast2secs(getActivity(), SelectorContextKt.getFragmentManager(),
                                 Utils.getNameComplex(), Funciones_Utilidades.Obtener_String_Key(getActivity(), "LOGIN_OK"));
+                        try
+                        {
+                            kProgressHUD.dismiss();
+                        }catch (Exception e){}
                         Almacen_Navegacion_Stay.Back_Navegation_View();
                     }
                 }else if (pageUrl.contains("error")) {
