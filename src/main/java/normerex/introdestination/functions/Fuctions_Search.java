@@ -1,6 +1,7 @@
 package normerex.introdestination.functions;
 
 import android.content.Context;
+import android.net.Uri;
 
 import smart.resortuno.config.Clase_Configuracion;
 import smart.resortuno.lib.Funciones;
@@ -92,8 +93,8 @@ public class Fuctions_Search {
 
         // This is an OAuth 2.0 authorization-code request: the provider sends the code and this
         // same state back to the redirect URI.
-        url_register = url_base+"/signin?scope=openid profile normerex&client_id="+getClientIdNormeRex()+"&redirect_uri="+
-                Clase_Configuracion.getRedirectionNormeRex()+"&response_type=code&state="+state;
+        url_register = url_base+"/signin?scope="+Uri.encode("openid profile normerex")+"&client_id="+Uri.encode(getClientIdNormeRex())+"&redirect_uri="+
+                Uri.encode(Clase_Configuracion.getRedirectionNormeRex())+"&response_type=code&state="+Uri.encode(state);
         // Only fixed text is logged, because the URL carries the state and with it the keys.
         Logger.debugSR1_Basic("LOGINCLUBMED", "url_register built");
         return url_register;

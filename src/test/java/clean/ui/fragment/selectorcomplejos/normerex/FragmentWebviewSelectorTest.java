@@ -49,7 +49,7 @@ public class FragmentWebviewSelectorTest {
         try (StandIn server = new StandIn()) {
             Host host = new Host().launch().tap("Log in");
             String signIn = host.screenText();
-            assertTrue(signIn, signIn.startsWith("(web page " + server.url + "/accounts/signin?") && signIn.contains("state=visitor-1:"));
+            assertTrue(signIn, signIn.startsWith("(web page " + server.url + "/accounts/signin?") && signIn.contains("state=visitor-1%3A"));
 
             host.page(server.url + "/accounts/authorize?account=nobody");
             assertTrue(host.screenText(), host.screenText().contains("index?error=") && host.screenText().contains("Sign-in failed"));
