@@ -29,10 +29,11 @@ import smart.resortuno.tools.Funciones_aux;
 public class Loading {
 
     /**
-     * One shared dialog. A second ShowLoading overwrites this reference, so the Hide methods
-     * dismiss only the latest one.
+     * One shared dialog. A second ShowLoading dismisses the earlier one before replacing this
+     * reference.
      */
     static Dialog dialog;
+    static volatile int generacion = 0;
     @SuppressLint("NewApi")
     public static void ShowLoading(String TextoLoading) {
         try {
@@ -69,7 +70,7 @@ public class Loading {
             // each side, e.g. 1080 px wide gives a 54 px margin.
             int margen_alto = (int) (Utils.getHeightDevice(SelectorContextKt.getActivity()) * 0.02);//para alinear verticalmente con el spinner
             int margen_ancho = (int) (Utils.getWidthDevice(SelectorContextKt.getActivity()) * 0.1) / 2;//para alinear verticalmente con el spinner
-            int ancho = Utils.getWidthDevice(SelectorContextKt.getActivity()) - margen_ancho;
+            int ancho = Utils.getWidthDevice(SelectorContextKt.getActivity()) - 2 * margen_ancho;
             TextView TextViewLoading = new TextView(SelectorContextKt.getActivity());
             LinearLayout.LayoutParams lp_TextView = new LinearLayout.LayoutParams(ancho, LinearLayout.LayoutParams.WRAP_CONTENT);
             lp_TextView.setMargins(margen_ancho, margen_alto, margen_ancho, 0);
@@ -84,9 +85,15 @@ public class Loading {
             // Views are built on the calling thread, but the Dialog must be created and shown on
             // the UI thread. The dialog field is set only when this Runnable runs, not when
             // ShowLoading returns.
+            final int mi_generacion = ++generacion;
             SelectorContextKt.getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (mi_generacion != generacion) return;
+                    try {
+                        if (dialog != null && dialog.isShowing()) dialog.dismiss();
+                    } catch (Exception e) {
+                    }
                     dialog = new Dialog(SelectorContextKt.getActivity());
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -109,12 +116,13 @@ public class Loading {
     }
 
     /**
-     * Dismisses and clears only a dialog that is showing; one not yet shown keeps its reference.
+     * Dismisses and clears a dialog that is showing; one not yet shown is cancelled.
      * The preference flag is left untouched.
      */
     public static void HideLoading() {
         try {
             Logger.debugSR1_Basic("MOB-143", "HideLoading 1");
+            generacion++;
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
                 dialog = null;
@@ -135,6 +143,7 @@ public class Loading {
         try {
 
             if (Funciones_aux.getVariosElementosShared(context, Utils.SHAREPREFERENCES_LOADING, Utils.SHAREPREFERENCES_LOADING, "0").equals("0")) {
+                generacion++;
 
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
