@@ -304,7 +304,7 @@ public class Almacen_Navegacion_Stay {
                         Gestion_Fragment.show(nav.Modulo(), SelectorContextKt.getFragmentManager(), 10, 0, String.valueOf(nav.Modulo()));
                         return;
                     }else{
-                        Logger.debugSR1_Basic("Almacen_Navegacion_Stay","Almacen_Navegacion_Stay: " + Almacen_Navegacion_Stay.Obtener_Ultimo_Elemento().Modulo());
+                        Logger.debugSR1_Basic("Almacen_Navegacion_Stay","Almacen_Navegacion_Stay: " + Almacen_Navegacion_Stay.Obtener_Ultimo_Elemento());
 
                     }
                 } catch (Exception ex) {
