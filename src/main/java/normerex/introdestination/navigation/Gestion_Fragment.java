@@ -321,7 +321,7 @@ public class Gestion_Fragment {
 
             }
         } catch (Exception ex) {
-
+            Logger.debugSR1_Basic("ALERT_NOTIFICATION", "OptionButtonControl error: " + IDENTIFICADOR + " OPTION: " + OPTION + " " + ex);
         }
     }
 
