@@ -164,6 +164,7 @@ public class Gestion_Nav_Bar_Stay {
                     lp_Layout_Fondo_Logo.addRule(RelativeLayout.CENTER_IN_PARENT);
                     Layout_Barra.addView(Layout_Fondo_Logo);
                     Button_Left = new LinearLayout(SelectorContextKt.getActivity());
+                    Button_Left.setId(NumberidBotonLeft);
                     Button_Right = new LinearLayout(SelectorContextKt.getActivity());
                     Globo_Right = new RelativeLayout(SelectorContextKt.getActivity());
                     // Children are added in a fixed order: title, logo box, left button, right
@@ -255,6 +256,7 @@ public class Gestion_Nav_Bar_Stay {
                         Button_Left = new LinearLayout(SelectorContextKt.getActivity());
                         Button_Right = new LinearLayout(SelectorContextKt.getActivity());
                         Globo_Right = new RelativeLayout(SelectorContextKt.getActivity());
+                        Button_Left.setId(NumberidBotonLeft);
                         Layout_Barra.addView(Button_Left);
                         Layout_Barra.addView(Button_Right);
                         Layout_Barra.addView(Globo_Right);
@@ -624,8 +626,8 @@ public class Gestion_Nav_Bar_Stay {
                     // to the TextView itself.
                     TextoTitulo.setGravity(Gravity);
                     TextoTitulo.setVisibility(View.VISIBLE);
-                    TextoTitulo.setMaxLines(2);//2 lineas
                     TextoTitulo.setSingleLine(false);
+                    TextoTitulo.setMaxLines(2);//2 lineas
                     TextoTitulo.setEllipsize(TextUtils.TruncateAt.END);
                     Funciones_Utilidades.Pon_Atributos_texto_Full(Titulo, SelectorContextKt.getActivity(), "TITLE_NAVIGATION_BAR_FONT", TextoTitulo, 4, android.view.Gravity.CENTER, 0, 0, 0, 0);
                     TextoTitulo.setLayoutParams(lp_Layout_TextoTitulo);
@@ -660,7 +662,6 @@ public class Gestion_Nav_Bar_Stay {
         {
             Button_Left.removeAllViews();
             Button_Left.setVisibility(View.VISIBLE);
-            Button_Left.setVisibility(View.INVISIBLE);
             RelativeLayout.LayoutParams lp_Button_Left = new RelativeLayout.LayoutParams((int) (Utils.getWidthDevice(SelectorContextKt.getActivity()) * ancho_contenedor_factor), (int) (Utils.getHeightDevice(SelectorContextKt.getActivity()) * alto_contenedor_factor));
             int margin_center = (int) (Utils.getWidthDevice(SelectorContextKt.getActivity()) * margen_left_factor);
             int margin_lateral = (int) (Utils.getWidthDevice(SelectorContextKt.getActivity()) * margen_right_factor);
