@@ -70,6 +70,21 @@ public class DestinationsMapTest {
         }
     }
 
+    @Test
+    public void withTheLocationDeniedTheMapStillShowsTheHotelsMarkers() throws Exception {
+        try (StandIn server = new StandIn()) {
+            // The guest denies the location the launcher asks for; the map then has no location layer, but its hotels.
+            Host host = new Host().launch().answerPermissions(false);
+            host.tap("Destinations").settle(2);
+            host.tap("SPAIN").settle(1).tap("CANARY ISLANDS").settle(2);
+            host.tap("ico_search_map").settle(2);
+            assertEquals(4, Gestion_Fragment.getCurrentView());
+            GoogleMap map = ((MapFragment_Stay) field(MapFragment_Stay.class, "me").get(null)).map;
+            Map<Marker, ?> markers = (Map<Marker, ?>) field(GoogleMap.class, "markers").get(map);
+            assertEquals(3, markers.size());
+        }
+    }
+
     private static Field field(Class<?> c, String name) throws Exception {
         Field f = c.getDeclaredField(name);
         f.setAccessible(true);

@@ -137,6 +137,12 @@ public class MapFragment_Stay extends Fragment implements ListenerGetImage, OnMa
             FuncionesMemory.unbindDrawables(view);
             Layout_Fondo = null;
             view = null;
+            if (me == this) {
+                Layout_root = null;
+                Layout_Fondo_Map = null;
+                context = null;
+                me = null;
+            }
             if (map != null) {
                 map.clear();
                 map = null;
@@ -349,9 +355,8 @@ public class MapFragment_Stay extends Fragment implements ListenerGetImage, OnMa
                 tempBMP_static = tempBMP;
         }
         try{
-            // me was set to this instance in onActivityCreated, so onMapReady below receives the
-            // map.
-            fragment.getMapAsync(me);
+            // The callback is this instance, so onMapReady below receives the map.
+            fragment.getMapAsync(this);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -1102,12 +1107,15 @@ public class MapFragment_Stay extends Fragment implements ListenerGetImage, OnMa
 
     /**
      * The Maps SDK throws SecurityException from setMyLocationEnabled(true) when location
-     * permission is missing. The outer catch then skips every following setting and the
-     * CargarPuntosMapa call, so no points are drawn in that case.
+     * permission is missing. The location layer then stays off, while the following settings and
+     * the CargarPuntosMapa call still run.
      */
     public void mapInfo() {
         try {
-            map.setMyLocationEnabled(true);
+            try {
+                map.setMyLocationEnabled(true);
+            } catch (SecurityException e) {
+            }
 
             map.getUiSettings().setZoomControlsEnabled(false);
 
