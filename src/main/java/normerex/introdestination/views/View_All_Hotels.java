@@ -184,6 +184,7 @@ public class View_All_Hotels {
         recyclerView.setAnimation(AnimationUtils.loadAnimation(context,R.anim.push_up_in));
         AlphaInAnimationAdapter alphaAdapter = new AlphaInAnimationAdapter(mAdapter);
         alphaAdapter.setInterpolator(new OvershootInterpolator());
+        recyclerView.setAdapter(alphaAdapter);
 
         // Added after the header, so in this vertical layout the list sits below it.
         Layout_Fondo.addView(recyclerView);
