@@ -190,7 +190,7 @@ public class View_Search_Destination {
      * each tap.
      */
     public static View getButtonActionSearch(final Context context, String text_key , final int width_button, final int height_button, int color, final int action, final NetworkInterface net, final NetworkInterfaceElastic netelastic, String key_font){
-        TextView textview_action = (TextView)Utils_componets_View.getView_Key_Margen_Font(2, context, Funciones_Utilidades.Obtener_String_Key(context, text_key), width_button, height_button, null,
+        TextView textview_action = (TextView)Utils_componets_View.getView_Key_Margen_Font(2, context, text_key, width_button, height_button, null,
                 Color.WHITE, 
                 FunctionTemplateView.m_p_w_for_w_value(context, 0),
                 0,
