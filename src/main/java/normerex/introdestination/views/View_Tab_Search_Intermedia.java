@@ -3,6 +3,7 @@ package normerex.introdestination.views;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -81,7 +82,7 @@ public class View_Tab_Search_Intermedia {
 
 
 	/**
-	 * Any exception while building is caught and dropped. A failure part-way leaves the views
+	 * Any exception while building is caught and logged. A failure part-way leaves the views
 	 * already added in place and adds nothing after that point.
 	 */
 	public static void Cargar_Info_Tab_Search_Intermedia(final Context context, LinearLayout Layout_Fondo,final Establishment establishment){
@@ -320,7 +321,7 @@ public class View_Tab_Search_Intermedia {
 		
 			
 		} catch (Exception e) {
-
+			Log.e("View_Tab_Search_Intermedia", "Cargar_Info_Tab_Search_Intermedia failed", e);
 		}
 
 	}
