@@ -581,7 +581,7 @@ public class View_Tab_Search_List {
 
     /**
      * Replaces the cards in view_content_scrollView with one per establishment in the given list.
-     * Any exception is swallowed and leaves the cards added so far.
+     * Any exception is printed and leaves the cards added so far.
      */
     public static void loadInfoContentScroll(final Context context, final ArrayList<EstablishmentElastic> ArrayListEstablishmentGroup, final NetworkInterface net, final int origen, final double lat_orig, final double lon_orig) {
         try {
@@ -595,6 +595,7 @@ public class View_Tab_Search_List {
                 view_content_scrollView.addView(getListHotelSeccionItem(context, ultimo, ArrayListEstablishmentGroup.get(i), net, origen, lat_orig, lon_orig));
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
