@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -140,7 +141,7 @@ public class View_Tab_Search_Map {
 		});
 		
 			// The context must be a FragmentActivity. A failed cast or any other exception is
-			// dropped, leaving the white map container empty.
+			// logged, and the white map container stays empty.
 			try {
             
             MapFragment_Stay m = new MapFragment_Stay();
@@ -163,8 +164,7 @@ public class View_Tab_Search_Map {
             t.commit();
             
         } catch (Exception ex) {
-
-
+            Log.e("View_Tab_Search_Map", "Could not load the map fragment", ex);
         }
 
 	}
