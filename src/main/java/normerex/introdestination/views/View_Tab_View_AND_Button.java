@@ -242,16 +242,17 @@ public class View_Tab_View_AND_Button {
                 view_content_Background.addView(view_content_Layout_Fragment);
                 view_content_Background.addView(view_content_Menu_Tab);
 
-                // Adds the bar heights to the current value. Starting from the static block, this
-                // gives the full screen height, e.g. 1728 + 192 + 0 = 1920.
-                alto_fragment_content += alto_nav_bar;
-                alto_fragment_content += alto_menu_tab;
+                // Sets the fragment area to the full screen height, e.g. 1920.
+                alto_fragment_content = alto_fragment_content_sin_nav_sin_tab;
 
                 LinearLayout.LayoutParams params_view_content_Menu_Tab  = new LinearLayout.LayoutParams(0, 0);
                 view_content_Menu_Tab.setLayoutParams(params_view_content_Menu_Tab);
 
                 LinearLayout.LayoutParams params_view_content_nav_bar  = new LinearLayout.LayoutParams(0, 0);
                 view_content_NavBar.setLayoutParams(params_view_content_nav_bar);
+
+                LinearLayout.LayoutParams params_view_content_Layout_Fragment = new LinearLayout.LayoutParams(ancho_fragment_content, alto_fragment_content);
+                view_content_Layout_Fragment.setLayoutParams(params_view_content_Layout_Fragment);
 
                 // The new frame replaces the shared frameLayout that the resize methods act on,
                 // and it gets a generated id.
