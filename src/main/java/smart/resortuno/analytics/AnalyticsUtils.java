@@ -482,6 +482,12 @@ public class AnalyticsUtils {
 			Logger.debugSR1_Basic("ANALYTICS", "SET event: action:" + action
 					+ " category:" + category + " value:" + value + " label:"
 					+ label);
+			if (Clase_Configuracion.SentAnalytics) {
+				if (Utils.checkStr(screen_name)) {
+					mTracker.setScreenName(screen_name);
+				}
+				mTracker.send(eventBuilder.build());
+			}
 		}
 	}
 
