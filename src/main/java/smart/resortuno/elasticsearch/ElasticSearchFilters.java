@@ -602,7 +602,7 @@ public class ElasticSearchFilters {
                             jsonQueryGeneral.put("from", from);
                         }
 
-                        jsonQueryGeneral.put("sort", "name.raw");
+                        jsonQueryGeneral.put("sort", new JSONArray().put(jsonSortFilter).put("name.raw"));
 
 
 
