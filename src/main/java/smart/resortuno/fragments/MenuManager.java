@@ -76,7 +76,9 @@ public class MenuManager extends FragmentActivity implements NetworkInterface {
         user_sync_data = FuncionesUserSync.node_user_sync;
         Clase_Gestion_Menu_Lateral.UpdateMenuLateral();
         Almacen_Navegacion.muestraFragmentMenu(20, this);
-        autologin(getIntent().getStringExtra("bundle"));
+        if (savedInstanceState == null) {
+            autologin(getIntent().getStringExtra("bundle"));
+        }
     }
 
     /**
