@@ -684,7 +684,7 @@ public class FuncionesLanguages {
         ArrayList<Language> languages = getLanguagesForCurrentEstablishment();
 
         for(Language language : languages){
-            if(language.getLanguageCode().equals(language_establecido_selector)){
+            if(language_establecido_selector != null && language_establecido_selector.equals(language.getLanguageCode())){
                 movementsDefaul = language_establecido_selector;
                 return movementsDefaul;
             }
