@@ -40,6 +40,8 @@ public class FuncionesNodes {
         if (str == null) return null;
         try {
             int i = str.indexOf('{');
+            int a = str.indexOf('[');
+            if (a >= 0 && (i < 0 || a < i)) i = a;
             return new ObjectMapper().readTree(i > 0 ? str.substring(i) : str);
         } catch (Exception e) {
             Logger.debugSR1_Full("NODES", "parse error: " + e.toString());
