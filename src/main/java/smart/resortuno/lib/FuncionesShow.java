@@ -945,8 +945,10 @@ public class FuncionesShow {
 	        	    		TextView view_text = (TextView) MenuManager.getMe().findViewById(id_text);
 	        	    		view_text.setText(Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "JOINED"));
         	    			
-        	    			// Para crear los recordatorios.
-        	    			AddItemAlertShow(MenuManager.getMe(), item, json);
+        	    			// Para crear los recordatorios, con la Hora normalizada como en el join del servidor.
+        	    			JSONObject json_alert = new JSONObject(json);
+        	    			if (json_alert.getString("Hora").split(":").length == 2) json_alert.put("Hora", json_alert.getString("Hora") + ":00");
+        	    			AddItemAlertShow(MenuManager.getMe(), item, json_alert.toString());
         	    			
         	    		} 
         	    		catch (Exception e) {}
@@ -1019,7 +1021,7 @@ public class FuncionesShow {
 					parametros_tree.put("service", item);
 					
 					// inserto elemento 2
-					parametros_tree.put("json", json);
+					parametros_tree.put("json", new_json.toString());
 					
 					// These keys must be present for the 83 reply handler to find the views again.
 					parametros_tree.put("id_background", String.valueOf(id_background));
@@ -1160,8 +1162,7 @@ public class FuncionesShow {
 					// inserto elemento 2
 					parametros_tree.put("json", new_json.toString());
 					
-					// The json sent along here has Hora normalized, unlike the join path, which
-					// passes the original string.
+					// The json sent along here has Hora normalized, as in the join path.
 					parametros_tree.put("id_background", String.valueOf(id_background));
 					parametros_tree.put("id_text", String.valueOf(id_text));
 					parametros_tree.put("width_button", String.valueOf(width_button));
