@@ -45,7 +45,7 @@ public class UtilsNavegacion {
                 // Optional product, type and combo ids are sent as "-1" when absent, while
                 // voucher, pax, day and hour are sent as empty strings, so every key is always
                 // present in the map.
-                if(Utils.checkStr(codigo_producto)) parametros_tree_booking.put("id_product_tipo",codigo_tipo_producto); else parametros_tree_booking.put("id_product_tipo","-1");
+                if(Utils.checkStr(codigo_tipo_producto)) parametros_tree_booking.put("id_product_tipo",codigo_tipo_producto); else parametros_tree_booking.put("id_product_tipo","-1");
                 if(Utils.checkStr(codigo_producto)) parametros_tree_booking.put("id_product",codigo_producto); else parametros_tree_booking.put("id_product","-1");
                 if(Utils.checkStr(id_combo)) parametros_tree_booking.put("id_combo",id_combo); else parametros_tree_booking.put("id_combo","-1");
 
@@ -115,7 +115,7 @@ public class UtilsNavegacion {
                     parametros_tree_booking.put("module", String.valueOf(modulo_.getid_modulo()));
                     parametros_tree_booking.put("item", String.valueOf(modulo_.getid_Item()));
                     parametros_tree_booking.put("name", modulo_.gettitulo());
-                    if (Utils.checkStr(codigo_producto))
+                    if (Utils.checkStr(codigo_tipo_producto))
                         parametros_tree_booking.put("id_product_tipo", codigo_tipo_producto);
                     else parametros_tree_booking.put("id_product_tipo", "-1");
                     if (Utils.checkStr(codigo_producto))
