@@ -33,9 +33,10 @@ public class LoadingProgress{
 		try {
 			Logger.debugSR1_Basic("LOADINGFUNNEL", "CLOSE");
 			if (kProgressHUD != null) {
-				kProgressHUD.dismiss();
+				KProgressHUD hud = kProgressHUD;
 				// Clearing the field lets the next show build a fresh HUD.
 				kProgressHUD = null;
+				hud.dismiss();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
