@@ -140,6 +140,7 @@ public class FragmentDialogChatMask  extends DialogFragment implements View.OnCl
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		handler.removeCallbacks(sendData);
 		// Drawables are released while view is still set. Nulling view first would hand null to
 		// these helpers.
 		FuncionesMemory.nullViewDrawablesRecursive(view);
