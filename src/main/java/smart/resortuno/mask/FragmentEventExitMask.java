@@ -137,6 +137,7 @@ public class FragmentEventExitMask extends DialogFragment implements View.OnClic
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		handler.removeCallbacks(sendData);
 		// Drawables are released before view is nulled, so these helpers still receive the tree.
 		FuncionesMemory.nullViewDrawablesRecursive(view);
 		FuncionesMemory.unbindDrawables(view);
