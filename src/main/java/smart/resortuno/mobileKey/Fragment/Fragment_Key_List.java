@@ -45,7 +45,7 @@ public class Fragment_Key_List extends Fragment implements TabButtonControl, Fra
 
 		// Kept static so onPostExecute fills the same template chosen here.
 		id_Template = TemplateType.getTemplateEstablishment();
-		View view = CargarTemplate(container, id_Template);
+		view = CargarTemplate(container, id_Template);
 
 		// Must be set before the task starts, because Cargar_Info_Template_SR1 reads this static
 		// context.
@@ -77,6 +77,7 @@ public class Fragment_Key_List extends Fragment implements TabButtonControl, Fra
 	public void onDestroy()
 	{
 		super.onDestroy();
+		context = null;
 
 		//liberar memoria en todos sus niveles
 		try
