@@ -123,7 +123,9 @@ public class Function_MobailKey
 		try {
 			Loading.progressDialogClose();
 			Manager_Key_Master.LoadViewManager(context, class_Step_Manager);
-		}catch (Exception e){}
+		}catch (Exception e){
+			Logger.debugSR1_Full("LOG_KEY_DIGITAL", "Error LoadViewManager: " + e.toString(), "");
+		}
 
 
 
