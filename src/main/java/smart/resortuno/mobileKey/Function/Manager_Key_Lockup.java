@@ -141,6 +141,8 @@ public class Manager_Key_Lockup {
                 if(!is_listView) {
 
                     Function_MobailKey.OpenViewFragment(context, 233);
+                } else {
+                    getRoom(content);
                 }
             } else {
 
