@@ -18,6 +18,9 @@ import com.saltosystems.justinmobile.sdk.model.SaltoAccessKey;
 
 import org.json.JSONObject;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import smart.resortuno.config.Clase_Configuracion;
 import smart.resortuno.fragments.MenuManager;
 import smart.resortuno.interfaces.NetworkInterface;
@@ -216,9 +219,9 @@ public class Manager_Key_Salto {
 
             String URLTOKENINDRA = keyServer() + "/sap/opu/odata/CCSHT/CE_KEY_REQUEST_SRV/S_REQUESTSet";
             final Class_Indra_call ClassIndra = getInfoIndraClassToken(context);
-            // Only spaces in the name are encoded, as %20, so a name "A B" is sent as
-            // Name='A%20B'. The other values go into the quotes exactly as they are.
-            URLTOKENINDRA += "(Phone='" + ClassIndra.getPhone() + "',Room='" + ClassIndra.getRoom() + "',Checkin='" + ClassIndra.getCheckin() + "',Checkout='" + ClassIndra.getCheckout() + "',Name='" + ClassIndra.getName().replaceAll(" ", "%20") + "',HotelId='" + ClassIndra.getHotelId() + "',ReservaId='" + ClassIndra.getBookingId() + "')?$format=json";
+            // The name has its quotes doubled and is URL-encoded, spaces as %20, so a name "A B"
+            // is sent as Name='A%20B'. The other values go into the quotes exactly as they are.
+            URLTOKENINDRA += "(Phone='" + ClassIndra.getPhone() + "',Room='" + ClassIndra.getRoom() + "',Checkin='" + ClassIndra.getCheckin() + "',Checkout='" + ClassIndra.getCheckout() + "',Name='" + quotedLiteral(ClassIndra.getName()) + "',HotelId='" + ClassIndra.getHotelId() + "',ReservaId='" + ClassIndra.getBookingId() + "')?$format=json";
 
             Logger.debugSR1_Full("SALTO", "CallCreateBinaryIndra CallCreateBinaryIndra CallCreateBinaryIndra: " + URLTOKENINDRA, "");
 
@@ -311,6 +314,13 @@ public class Manager_Key_Salto {
                             // a new token instead of reusing this one.
                             saveTokenSalto(context, "");
 
+                            try {
+
+                                kProgressHUD.dismiss();
+
+                            } catch (Exception ignored) {
+                            }
+
                             // id_listview_key and id_view_no_key are the values last stored by
                             // getListKeySalto.
                             Manager_Key_Master.getTrySync(context, false, id_listview_key, id_view_no_key);
@@ -328,6 +338,14 @@ public class Manager_Key_Salto {
         } catch (Exception ignored) {
         }
 
+    }
+
+    private static String quotedLiteral(String value) {
+        try {
+            return URLEncoder.encode(value.replace("'", "''"), "UTF-8").replace("+", "%20");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
     public static void CallgetBinaryCodeIndra(final Context context, String Token) {
