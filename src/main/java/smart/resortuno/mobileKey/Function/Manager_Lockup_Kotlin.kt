@@ -78,7 +78,9 @@ fun setListenerLockup(serialNumberParam:String,context:Context,id_button:Int) {
                 Logger.debugSR1_Basic("MOBILE_KEY", "serialNumberParam $serialNumberParam")
 
                 // ALBEITAR QUE LA PUERTA A SE ABIERTO
-                Looper.prepare()
+                if (Looper.myLooper() == null) {
+                    Looper.prepare()
+                }
                 (context as Activity).runOnUiThread {
                     // The Activity cast above throws if context is not an Activity; the Toast and
                     // key update run on its UI thread.
