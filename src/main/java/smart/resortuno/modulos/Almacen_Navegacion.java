@@ -661,8 +661,7 @@ public class Almacen_Navegacion {
 	}
 
 	/**
-	 * Adds the parameter to the top entry in place and then pops and pushes it. With one entry the
-	 * pop keeps it, so the same object is pushed a second time.
+	 * Adds the parameter to the top entry in place and then pops and pushes it.
 	 */
 	public static Navegacion agnadeParametroUltimaNavegacion(String key, String valor){
 		Navegacion navegacion = null;
@@ -672,7 +671,7 @@ public class Almacen_Navegacion {
 			navegacion = Array_Navegacion.get(Array_Navegacion.size()-1 );
 			navegacion.addParametro(key, valor);
 			//DELETE ELEMENT LAST POSITION
-			Eliminar_Ultimo_Elemento();
+			Array_Navegacion.remove(Array_Navegacion.size()-1 );
 			//setNAVEGACION
 			Logger.debugSR1_Basic("NAV_MENU_LATERAL", "size array2: " + Array_Navegacion.size());
 			Aniadir_Elemento(navegacion);
