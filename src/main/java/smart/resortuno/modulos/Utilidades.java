@@ -21,11 +21,12 @@ public class Utilidades {
 
 
    /**
-    * Holds the typeface most recently chosen or created, and also serves as the "already loaded"
-    * marker that Poner_Tipografia checks; any assignment to it, including the one in
-    * DameTipografia, makes Poner_Tipografia skip CargarTipografias.
+    * Holds the typeface most recently chosen or created.
     */
    public static Typeface font;
+
+   // Set once Poner_Tipografia has loaded the bundled typefaces.
+   private static boolean tipografiasCargadas;
      public static Typeface font_arial;
      public static Typeface font_HelveticaNeue;
      public static Typeface font_HelveticaNeueBold;
@@ -86,7 +87,7 @@ public class Utilidades {
   //ESTA FUNCION DEVOLVERÁ EL TYPEFACE DEL ASSET INDICADO EN //TIPOGRAFIA// p.ej.: "fonts/NOMBREDEFUENTE.TTF", NO PUEDE SER NULL
     public static Typeface DameTipografia(String tipografia, Context contexto){
         // Not wrapped in a try, so a missing asset throws to the caller. The result also replaces
-        // the shared font field, which counts as "loaded" for Poner_Tipografia.
+        // the shared font field.
         font=Typeface.createFromAsset(contexto.getAssets(),tipografia);
         return font;
     }
@@ -183,7 +184,7 @@ public class Utilidades {
 
         }
 
-        // This assignment is what marks loading as done for Poner_Tipografia. If it ever threw,
+        // This assignment sets the shared font to a default. If it ever threw,
         // the early return would leave every font loaded after this point null.
         try {
             font=Typeface.SANS_SERIF;
@@ -456,12 +457,11 @@ public class Utilidades {
      */
     public static Typeface Poner_Tipografia(String Tipografia, Context contexto){
 
-        // Loads the whole set only while font is still null. If DameTipografia or any other
-        // assignment to font runs first, this load never happens and every font_* field stays
-        // null, so each lookup ends at the SANS_SERIF fallback below.
-        if(font==null){
+        // Loads the whole set on the first call, whatever font already holds.
+        if(!tipografiasCargadas){
 
             CargarTipografias(contexto);
+            tipografiasCargadas=true;
 
         }
 
