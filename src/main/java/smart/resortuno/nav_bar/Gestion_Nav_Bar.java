@@ -68,7 +68,7 @@ public class Gestion_Nav_Bar {
         Button_Left.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         Layout_Barra.addView(Button_Left);
 
-        Button_Right = boton(act, RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+        Button_Right = boton(act, RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         Button_Right.setId(View.generateViewId());
         Button_Right.setOnClickListener(new View.OnClickListener() {
             @Override
