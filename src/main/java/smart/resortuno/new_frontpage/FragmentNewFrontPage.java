@@ -75,7 +75,7 @@ public class FragmentNewFrontPage extends Fragment implements TabButtonControl, 
         id_Template = TemplateType.getTemplateEstablishment();
         // Only template 4 builds a view. For any other id this is null, so onCreateView returns no
         // view and Layout_root is not rebuilt.
-        View view = CargarTemplate(container,id_Template);
+        view = CargarTemplate(container,id_Template);
 
 
         context = container.getContext();
@@ -360,11 +360,11 @@ public class FragmentNewFrontPage extends Fragment implements TabButtonControl, 
 
     public static View Cargar_Template_SR1(ViewGroup container){
 
-        JSONObject json = new JSONObject();
-        Gestion_Eventos.sendEvent(context, "", json);
-
         //Inicializar view
         Context context = container.getContext();
+
+        JSONObject json = new JSONObject();
+        Gestion_Eventos.sendEvent(context, "", json);
 
         //Crear y Layout_root con parametros
         Layout_root = new LinearLayout(context);
