@@ -187,12 +187,13 @@ public class Function_NewFrontPage {
                         if (json.getString("date").equals(UtilsDates.getDateActual()) && Utils.checkStr(json.getString("content"))) {
                             class_New_FrontPage = getClass_New_FrontPage(context, info);
                         } else {
-                            // The default search bubble is removed before the cached one is read.
+                            // The default search bubble is removed only after the cached one is read.
                             // If the cached list is empty, or its parse returns null, the catch
-                            // below builds the fallback from this now empty list.
-                            ArrayListClass_Level1Priority.clear();
+                            // below builds the fallback with the default search bubble.
                             Class_New_FrontPage class_New_FrontPage1 = getClass_New_FrontPage(context, info);
-                            ArrayListClass_Level1Priority.add(class_New_FrontPage1.getArrayListClass_Level1Priority().get(0));
+                            Class_Level1Priority cached_first = class_New_FrontPage1.getArrayListClass_Level1Priority().get(0);
+                            ArrayListClass_Level1Priority.clear();
+                            ArrayListClass_Level1Priority.add(cached_first);
                             class_New_FrontPage = new Class_New_FrontPage(ArrayListClass_Level1Priority,
                                     null,
                                     class_New_FrontPage1.getBackgroundImage(),
@@ -447,7 +448,7 @@ public class Function_NewFrontPage {
                                             }
                                             if (objNode.has("serviceId")) {
                                                 try {
-                                                    serviceId = objNode.get("serviceId").intValue();
+                                                    serviceId = objNode.get("serviceId").asInt();
                                                 } catch (Exception io) {
                                                     serviceId = Integer.valueOf(objNode.get("serviceId").textValue());
                                                 }
@@ -491,14 +492,14 @@ public class Function_NewFrontPage {
                                                                 itemType_c = objNode_c.get("itemType").intValue();
                                                             }
 
+                                                            if (objNode_c.has("itemId")) {
+                                                                itemId_c = objNode_c.get("itemId").intValue();
+                                                            }
+
                                                             if (itemType_c == 19) {
                                                                 action_c = 0;
                                                             } else if (itemType_c != -1) {
                                                                 action_c = itemId_c;
-                                                            }
-
-                                                            if (objNode_c.has("itemId")) {
-                                                                itemId_c = objNode_c.get("itemId").intValue();
                                                             }
 
                                                             if (objNode_c.has("cmsModule")) {
@@ -521,7 +522,7 @@ public class Function_NewFrontPage {
                                                             }
                                                             if (objNode_c.has("serviceId")) {
                                                                 try {
-                                                                    serviceId_c = objNode_c.get("serviceId").intValue();
+                                                                    serviceId_c = objNode_c.get("serviceId").asInt();
                                                                 } catch (Exception io) {
                                                                     serviceId_c = Integer.valueOf(objNode_c.get("serviceId").textValue());
                                                                 }
@@ -638,7 +639,7 @@ public class Function_NewFrontPage {
                                             }
                                             if (objNode.has("serviceId")) {
                                                 try {
-                                                    serviceId = objNode.get("serviceId").intValue();
+                                                    serviceId = objNode.get("serviceId").asInt();
                                                 } catch (Exception io) {
                                                     serviceId = Integer.valueOf(objNode.get("serviceId").textValue());
                                                 }
