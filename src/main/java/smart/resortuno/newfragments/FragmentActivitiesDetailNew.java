@@ -291,12 +291,22 @@ public class FragmentActivitiesDetailNew extends Fragment implements TabButtonCo
 	}
 
 	/**
-	 * doInBackground stores its results in the shared static fields. onPostExecute then renders
-	 * them into Layout_Fondo.
+	 * doInBackground loads the results from values taken when the task is created. onPostExecute
+	 * stores them in the shared static fields and renders them into Layout_Fondo.
 	 */
 	private class CargandoInfoSegundoPlano extends AsyncTask<Integer, Void, Boolean> {
 
 		ArrayList<Clase_List_info_Adapter_Activities> ArrayListCalendar_Fecha_Extend = null;
+		ArrayList<Item_Map> itemMapTask = null;
+		Modulo_Generico moduloTask = null;
+		final Context ctx = context;
+		final NetworkInterface netTask = net;
+		final LinearLayout fondoTask = Layout_Fondo;
+		final int templateTask = id_Template;
+		final int idItemTask = id_item;
+		final String horaTask = Hora;
+		final String fechaTask = Fecha;
+		final String objetoTask = objeto;
 
 		public CargandoInfoSegundoPlano() {
 		}
@@ -312,17 +322,19 @@ public class FragmentActivitiesDetailNew extends Fragment implements TabButtonCo
 			Logger.debugSR1_Full("MAPA_ACTIVITY","arg0[0]: " + arg0[0],"");
 			Logger.debugSR1_Full("MAPA_ACTIVITY","arg0[1]: " + arg0[1],"");
 
-			Obtener_Todos_Item_Map = Funciones_Utilidades.Obtener_Item_Map_NEW(context, arg0[0], arg0[1], false);
+			itemMapTask = Funciones_Utilidades.Obtener_Item_Map_NEW(ctx, arg0[0], arg0[1], false);
 
-			modulo_Generico = Funciones_Utilidades.Obtener_Item_Modulo(arg0[0], arg0[1],context, null, null);
+			moduloTask = Funciones_Utilidades.Obtener_Item_Modulo(arg0[0], arg0[1],ctx, null, null);
 
 			try {
-				// Any failure is swallowed and leaves the list null. That null is then passed on
+				// Any failure is logged and leaves the list null. That null is then passed on
 				// to the view loader.
 				ArrayListCalendar_Fecha_Extend =
-						Funciones_Utilidades.Obtener_Fechas_Calendario_Modulo_Item_Detail(10, id_item, Hora, Fecha,context,net,objeto);
+						Funciones_Utilidades.Obtener_Fechas_Calendario_Modulo_Item_Detail(10, idItemTask, horaTask, fechaTask,ctx,netTask,objetoTask);
 
-			}catch(Exception e){}
+			}catch(Exception e){
+				e.printStackTrace();
+			}
 
             return true;
 		}
@@ -331,23 +343,27 @@ public class FragmentActivitiesDetailNew extends Fragment implements TabButtonCo
 		 * the result from doInBackground() */
 		protected void onPostExecute(Boolean result) {
 
+			Obtener_Todos_Item_Map = itemMapTask;
+			modulo_Generico = moduloTask;
+
 			// Templates 4, 5 and 7 render identically, and any other template renders nothing.
 			// onPostExecute already runs on the UI thread, so runOnUiThread runs each block at
 			// once. The cast requires the container's context to be an Activity.
-			switch (id_Template) {
+			switch (templateTask) {
 			case 4:
-				((Activity) context).runOnUiThread(new Runnable() {
+				((Activity) ctx).runOnUiThread(new Runnable() {
 					public void run() {
 						try {
-							Views_Activities_Details.Load_Info_Template_Activities_Details_New(context,
-									Layout_Fondo,
+							Views_Activities_Details.Load_Info_Template_Activities_Details_New(ctx,
+									fondoTask,
 									ArrayListCalendar_Fecha_Extend,
-									net,
-									id_item,
-									Hora,
-									Fecha,
-									objeto);
+									netTask,
+									idItemTask,
+									horaTask,
+									fechaTask,
+									objetoTask);
 						} catch (Exception e) {
+							e.printStackTrace();
 						}
 					}
 				});
@@ -355,36 +371,38 @@ public class FragmentActivitiesDetailNew extends Fragment implements TabButtonCo
 				break;
 
 			case 5:
-				((Activity) context).runOnUiThread(new Runnable() {
+				((Activity) ctx).runOnUiThread(new Runnable() {
 					public void run() {
 						try {
-							Views_Activities_Details.Load_Info_Template_Activities_Details_New(context,
-									Layout_Fondo,
+							Views_Activities_Details.Load_Info_Template_Activities_Details_New(ctx,
+									fondoTask,
 									ArrayListCalendar_Fecha_Extend,
-									net,
-									id_item,
-									Hora,
-									Fecha,
-									objeto);
+									netTask,
+									idItemTask,
+									horaTask,
+									fechaTask,
+									objetoTask);
 						} catch (Exception e) {
+							e.printStackTrace();
 						}
 					}
 				});
 				break;
 
 			case 7:
-				((Activity) context).runOnUiThread(new Runnable() {
+				((Activity) ctx).runOnUiThread(new Runnable() {
 					public void run() {
 						try {
-							Views_Activities_Details.Load_Info_Template_Activities_Details_New(context,
-									Layout_Fondo,
+							Views_Activities_Details.Load_Info_Template_Activities_Details_New(ctx,
+									fondoTask,
 									ArrayListCalendar_Fecha_Extend,
-									net,
-									id_item,
-									Hora,
-									Fecha,
-									objeto);
+									netTask,
+									idItemTask,
+									horaTask,
+									fechaTask,
+									objetoTask);
 						} catch (Exception e) {
+							e.printStackTrace();
 						}
 					}
 				});
