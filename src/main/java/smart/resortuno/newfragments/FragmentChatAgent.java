@@ -89,7 +89,7 @@ public class FragmentChatAgent extends Fragment implements TabButtonControl, Fra
         net = this;
 
         id_Template = TemplateType.getTemplateEstablishment();
-        View view = CargarTemplate(container, id_Template);
+        view = CargarTemplate(container, id_Template);
 
 
         NavegacionMenuManager.setBackTabNuevoManager();
