@@ -298,6 +298,7 @@ public class FragmentGenericDetails extends Fragment implements TabButtonControl
         }
         @Override
         protected Boolean doInBackground(Integer... params) {
+            modulo_Generico = null;
 
             try {
                 // modulo_Generico is assigned first. If the lookup leaves it null, the analytics
