@@ -62,6 +62,7 @@ public class FragmentModuloURL extends Fragment  implements TabButtonControl,Fra
 	static View Loading;
 	static ArrayList<Clase_Room> ArrayListClaseRoom=null;
 	static String url_param="";
+	private WebView ownWebview;
 	
 
 	 @Override
@@ -71,6 +72,17 @@ public class FragmentModuloURL extends Fragment  implements TabButtonControl,Fra
 		 try{				 		 
 			 FuncionesMemory.nullViewDrawablesRecursive(view);
 			 FuncionesMemory.unbindDrawables(view);
+			 // A newer screen may already hold the statics; only this screen's own web view is released.
+			 if(webview_carrito!=null && webview_carrito==ownWebview){
+				 if(Layout_relative!=null){
+					 Layout_relative.removeView(webview_carrito);
+				 }
+				 webview_carrito.destroy();
+				 webview_carrito=null;
+				 Loading=null;
+				 Layout_relative=null;
+				 context=null;
+			 }
 			 Layout_Fondo=null;
 			 view=null;
 			 System.gc();				
@@ -89,6 +101,7 @@ public class FragmentModuloURL extends Fragment  implements TabButtonControl,Fra
 			 Gestion_Nav_Bar.LoadLogoApp();
 
 			 CargarTemplate(container,id_Template);
+			 ownWebview=webview_carrito;
 			 context=container.getContext();
 			 NavegacionMenuManager.setBackTabNuevoManager();
 			 ManagerInterno.setCurrentView(213);
