@@ -248,7 +248,7 @@ public class FragmentMyTickets extends Fragment implements TabButtonControl, Fra
                         // Navegamos al detalle del ticket
                         TreeMap<String, String> parametros_tree = new TreeMap<String, String>();
                         parametros_tree.put("locator", locator_aux);
-                        FuncionesTicketing.setLastLocatorTicket(FuncionesTicketing.LAST_TICKET_LOCATOR_SELECTED, locator, context);
+                        FuncionesTicketing.setLastLocatorTicket(FuncionesTicketing.LAST_TICKET_LOCATOR_SELECTED, locator_aux, context);
 
                         Navegacion navegacion = new Navegacion(112, 0, parametros_tree);
                         Almacen_Navegacion.Aniadir_Elemento(navegacion);
