@@ -333,7 +333,7 @@ public class FragmentResortCredit extends Fragment implements TabButtonControl,F
             switch (id_Template) {
                 case 4:
                     try {
-                        if(MenuManager.user_info.checkUserIsClientInComplex(MenuManager.getMe())){
+                        if(result && MenuManager.user_info.checkUserIsClientInComplex(MenuManager.getMe())){
                             Layout_Fondo.addView(Cargar_Info_Template_SR1_Old());
                         }else{
                             Layout_Fondo.addView(FuncionesView.Pinta_No_Result(Utils.getWidthDevice(MenuManager.getMe()), (int)(Utils.getHeightDevice(MenuManager.getMe())*0.9), "ICON_NO_RESULTS_RESORT_CREDIT_IMAGE", "TEXT_NO_RESULTS_RESORT_CREDIT_FONT", "TEXT_NO_RESULTS_RESORT_CREDIT"));
@@ -344,7 +344,7 @@ public class FragmentResortCredit extends Fragment implements TabButtonControl,F
 
                 case 5:
                     try {
-                        if(MenuManager.user_info.checkUserIsClientInComplex(MenuManager.getMe())){
+                        if(result && MenuManager.user_info.checkUserIsClientInComplex(MenuManager.getMe())){
                             Layout_Fondo.addView(Cargar_Info_Template_SR1_Old());
                         }else{
                             Layout_Fondo.addView(FuncionesView.Pinta_No_Result(Utils.getWidthDevice(MenuManager.getMe()), (int)(Utils.getHeightDevice(MenuManager.getMe())*0.9), "ICON_NO_RESULTS_RESORT_CREDIT_IMAGE", "TEXT_NO_RESULTS_RESORT_CREDIT_FONT", "TEXT_NO_RESULTS_RESORT_CREDIT"));
@@ -355,7 +355,7 @@ public class FragmentResortCredit extends Fragment implements TabButtonControl,F
 
                 case 7:
                     try {
-                        if(MenuManager.user_info.checkUserIsClientInComplex(MenuManager.getMe())){
+                        if(result && MenuManager.user_info.checkUserIsClientInComplex(MenuManager.getMe())){
                             Layout_Fondo.addView(Cargar_Info_Template_SR1_Old());
                         }else{
                             Layout_Fondo.addView(FuncionesView.Pinta_No_Result(Utils.getWidthDevice(MenuManager.getMe()), (int)(Utils.getHeightDevice(MenuManager.getMe())*0.9), "ICON_NO_RESULTS_RESORT_CREDIT_IMAGE", "TEXT_NO_RESULTS_RESORT_CREDIT_FONT", "TEXT_NO_RESULTS_RESORT_CREDIT"));
@@ -403,11 +403,12 @@ public class FragmentResortCredit extends Fragment implements TabButtonControl,F
                    Logger.debugSR1_Basic("RESORT_CREDIT","arr_vouchers_consumidos "+arr_vouchers_consumidos.size());
                 }
             } catch (Exception e) {
-
+                Log.e("RESORT_CREDIT", "Error loading vouchers", e);
+                return false;
             }
 
-            // The result is always true, even after an exception, so onPostExecute cannot tell a
-            // failed load apart.
+            // The result is false after an exception, so onPostExecute shows the no-results view
+            // instead of stale lists.
             return true;
         }
 
