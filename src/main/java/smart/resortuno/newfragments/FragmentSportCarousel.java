@@ -71,19 +71,30 @@ public class FragmentSportCarousel extends Fragment implements TabButtonControl,
 	static ArrayList<Class_Calendar_Range_Date> Array_Class_Calendar_Range_Date = null;
 
 	int currentPosition = 0;
+
+	private View rootView = null;
 	
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
 		try{
 			
-				// Releases the drawables of the static view tree and drops the references. Any
-				// failure here is ignored.
+				// If the static view tree is still this instance's, releases its drawables and drops
+				// the shared references. Any failure here is ignored.
+				if(view == rootView){
 				FuncionesMemory.nullViewDrawablesRecursive(view);
 				FuncionesMemory.unbindDrawables(view);
 				Layout_Fondo = null;
 				view = null;
+				Layout_Cabecera = null;
+				tabs = null;
+				viewPager = null;
+				adapter = null;
+				pageListenerChange = null;
+				context = null;
 				System.gc();
+				}
+				rootView = null;
 				
 		} catch(Exception e){
 		}
@@ -101,9 +112,9 @@ public class FragmentSportCarousel extends Fragment implements TabButtonControl,
 			// This builds only the empty shell. The tabs and the pager are added after the
 			// background task has finished.
 			View view = CargarTemplate(container, id_Template);
+			rootView = view;
 			
-			// Stored statically because Cargar_Info_Template_SR1 reads it later and casts it to
-			// FragmentActivity.
+			// Stored statically because Cargar_Info_Template_SR1 reads it later.
 			context = container.getContext();
 			
 
@@ -114,6 +125,7 @@ public class FragmentSportCarousel extends Fragment implements TabButtonControl,
 
 			// Reset on every creation so that a missing or non-numeric parameter gives 0 rather
 			// than the value from an earlier screen.
+			Name = "";
 			id_modulo = 0;
 			id_item = 0;
 			id_voucher = 0;
@@ -406,9 +418,8 @@ public class FragmentSportCarousel extends Fragment implements TabButtonControl,
 				
 			}
 			
-			// The context must be a FragmentActivity; otherwise the cast throws and the carousel
-			// is not built.
-			FragmentManager fmp = ((FragmentActivity)context).getSupportFragmentManager();
+			// The pages are held by this fragment's child manager so they go away with it.
+			FragmentManager fmp = ((Fragment)pageListenerChange).getChildFragmentManager();
 			
 			
 			adapter = new FragmentAdapterCalendarSport(fmp,listaFragments, Array_Class_Calendar_Range_Date);
@@ -532,7 +543,8 @@ public class FragmentSportCarousel extends Fragment implements TabButtonControl,
 		protected Boolean doInBackground(Integer... arg0) {
 			try{
 				
-			// On failure, moduloGenerico keeps its earlier value, which may be null.
+			// On failure, moduloGenerico stays null.
+			moduloGenerico = null;
 			moduloGenerico = Funciones_Utilidades.Obtener_Item_Modulo(id_modulo, id_item, context, null, null);	
 				
 
