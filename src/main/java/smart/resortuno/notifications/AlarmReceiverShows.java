@@ -183,7 +183,10 @@ public class AlarmReceiverShows extends BroadcastReceiver
 
         }
         catch(Exception e)
-        {}
+        {
+            Logger.debugSR1_Full("ALERT_SHOW_TURN", "Error al mostrar notificacion: " + e.toString(), "");
+            e.printStackTrace();
+        }
 
 
     }
