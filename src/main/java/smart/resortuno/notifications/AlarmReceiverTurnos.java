@@ -130,7 +130,7 @@ public class AlarmReceiverTurnos extends BroadcastReceiver {
 		try {
 			
 
-				// Any exception from the check or from building the notification is swallowed, and
+				// Any exception from the check or from building the notification is logged, and
 				// no notification is posted.
 				if(CheckShowAlert( id_complex, category, module, id_item, id_alarm, context, date, hour)){
 					
@@ -231,7 +231,10 @@ public class AlarmReceiverTurnos extends BroadcastReceiver {
 	
 				}
 			
-		}catch(Exception ex){}
+		}catch(Exception ex){
+			Logger.debugSR1_Full("ALERT_NOTIFICATION_TURN", "Error al mostrar notificacion TURNOS", "");
+			ex.printStackTrace();
+		}
 		
     }
     
