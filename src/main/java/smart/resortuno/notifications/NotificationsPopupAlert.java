@@ -36,7 +36,7 @@ public void onResume(final Bundle savedInstanceState){
 
 @Override
 public void onPause() {
-	super.onDestroy();
+	super.onPause();
 }
 
 @Override
