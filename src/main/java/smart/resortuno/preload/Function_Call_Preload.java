@@ -76,7 +76,11 @@ public class Function_Call_Preload
                         File cacheFile =  futureTarget[0].get(10, TimeUnit.SECONDS);
                         FileInputStream fileImageInputStream = new FileInputStream(cacheFile);
                         byte[] imagendepuntero = new byte[(int)cacheFile.length()];
-                        fileImageInputStream.read(imagendepuntero);
+                        try {
+                            fileImageInputStream.read(imagendepuntero);
+                        } finally {
+                            fileImageInputStream.close();
+                        }
                         // Base64.DEFAULT wraps lines, so a 30,000-byte image becomes 40,000
                         // characters plus a line break after every 76 of them.
                         imageDataString = Base64.encodeToString(imagendepuntero, Base64.DEFAULT);
@@ -88,6 +92,8 @@ public class Function_Call_Preload
                     } catch (Exception err) {
                         Logger.debugSR1_Full(Function_Images.TAG_IMAGE_LOAD, "++++++++++el error es: " + err.toString(), "");
 
+                    } finally {
+                        Glide.clear(futureTarget[0]);
                     }
 
                 }
@@ -110,10 +116,13 @@ public class Function_Call_Preload
                                 File file = new File(dir, name_file);
                                 FileOutputStream fileOutputStream = new FileOutputStream(file);
                                 OutputStreamWriter outw = new OutputStreamWriter(fileOutputStream);
-                                Logger.debugSR1_Full(Function_Images.TAG_IMAGE_LOAD, "info guardada name_file", "");
-                                outw.write(share);
-                                outw.flush();
-                                outw.close();
+                                try {
+                                    Logger.debugSR1_Full(Function_Images.TAG_IMAGE_LOAD, "info guardada name_file", "");
+                                    outw.write(share);
+                                    outw.flush();
+                                } finally {
+                                    outw.close();
+                                }
 
                             } catch (IOException error) {
                                 error.printStackTrace();
