@@ -865,10 +865,7 @@ public class Gestion_Push {
             try {
                 Logger.debugSR1_Full("PUSH", "Push Notification Extra: [" + key + " : " + intent.getStringExtra(key) + "]", "");
                 if (intent != null && intent.getStringExtra(key) != null && key.equals("CMD") && intent.getStringExtra(key).equals("RST_FULL"))
-                    is_error_google = true;
-                else
-                    is_error_google = false;
-                return is_error_google;
+                    return true;
             } catch (Exception ex) { ex.printStackTrace(); }
         }
         return is_error_google;

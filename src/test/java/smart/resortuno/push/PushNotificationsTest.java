@@ -175,4 +175,18 @@ public class PushNotificationsTest {
             assertEquals(979, ManagerInterno.getCurrentView());
         }
     }
+
+    @Test
+    public void aResetPushIsRecognisedWhateverTheOrderOfItsKeys() throws Exception {
+        try (StandIn server = new StandIn()) {
+            Host host = enterSolPlaya();
+            // CMD=RST_FULL is the reset command; in the bundle's order it is not the first key.
+            host.push(push("message", "Reset everything", "CMD", "RST_FULL", "alertId", "8", "establishment", "101"));
+            assertTrue(host.notifications().toString(), host.notifications().isEmpty());
+            assertEquals("", host.activity().getSharedPreferences("actualizaInbox", Context.MODE_PRIVATE).getString("actualizaInbox", ""));
+
+            host.push(push("message", "Breakfast until 11", "alertId", "7", "establishment", "101"));
+            assertEquals(Collections.singletonList("(notification) Resort Guest: Breakfast until 11"), host.notifications());
+        }
+    }
 }
