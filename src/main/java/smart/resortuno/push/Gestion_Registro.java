@@ -194,6 +194,7 @@ public class Gestion_Registro
                 message = true;
             } else
             {
+                context = mContext;
                 setRegistrationErrorCode("", String.valueOf(resultCode));
             }
         } catch (Exception e)
