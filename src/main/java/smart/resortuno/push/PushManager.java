@@ -80,11 +80,11 @@ public class PushManager
 
             }
 
-            // Reached when no id was saved or both earlier attempts failed. It tries the same id
-            // again.
+            // Reached when no id was saved or both earlier attempts failed. It falls back to
+            // recurso_icon.
             try {
                 Bitmap bitmap = null;
-                bitmap = BitmapFactory.decodeResource(context.getResources(), notification_logo);
+                bitmap = BitmapFactory.decodeResource(context.getResources(), recurso_icon);
                 Resources res = context.getResources();
                 int height = (int) res.getDimension(android.R.dimen.notification_large_icon_height);
                 int width = (int) res.getDimension(android.R.dimen.notification_large_icon_width);
@@ -107,7 +107,7 @@ public class PushManager
                 notificationBitmap = null;
                 try
                 {
-                    notificationBitmap = BitmapFactory.decodeResource(context.getResources(), notification_logo);
+                    notificationBitmap = BitmapFactory.decodeResource(context.getResources(), recurso_icon);
                     o = notificationBitmap;
                 } catch (Exception eer)
                 {
