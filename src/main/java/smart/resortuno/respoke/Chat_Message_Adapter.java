@@ -95,7 +95,7 @@ public class Chat_Message_Adapter extends ArrayAdapter<Clase_Message_Respoke> {
 
         for( Clase_Message_Respoke object: chatMessageList ){
 
-            if(object.getId_message_server().equals(id_message_server)){
+            if(id_message_server != null && id_message_server.equals(object.getId_message_server())){
                 exist_id = true;
                 break;
             }
@@ -246,6 +246,7 @@ public class Chat_Message_Adapter extends ArrayAdapter<Clase_Message_Respoke> {
             holder.layout_relative.addView(holder.layout_container);
 
             holder.imagen_error_send = new ImageView(parent.getContext());
+            holder.imagen_error_send.setId(Utils.getNumberId());
             holder.layout_relative.addView(holder.imagen_error_send);
 
             // Separator image requested at 70% by 0.3% of device width, e.g. 1080 px gives 756 x 3
