@@ -294,6 +294,10 @@ fun HandlerConfirm(establishment: String, context: Context, endpoind:String)
                                            //Obtener el clase_Message_Respoke que corresponde al mensaje en cuestion
                                            val clase_Message_Respoke: Clase_Message_Respoke? = Function_Chat_Agent.Get_Message_For_Disk_For_ID(context,endpoind,entry_chat.value.path("message").path("meta").get("value").textValue());
                                            //elimar el entry_chat de la cola de mensajes por confirmar
+                                           it.remove()
+                                           editor.putString(establishment, json.toString())
+                                           editor.commit();
+                                           if (clase_Message_Respoke == null) continue
                                            delMessagePendingConfirm(clase_Message_Respoke!!,context,establishment)
 
                                            //guardarlo con estado de error de confirmacion
