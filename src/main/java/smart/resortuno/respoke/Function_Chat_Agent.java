@@ -227,7 +227,7 @@ public class Function_Chat_Agent {
 		
 		// A body longer than four characters that ends in the text "null" has those four
 		// characters cut before parsing. For example "[{...}]null" becomes "[{...}]".
-		if(content.length()>4 && content.substring(content.length()-4, content.length()).equals("null")){
+		if(content!=null && content.length()>4 && content.substring(content.length()-4, content.length()).equals("null")){
 			content = content.substring(0, content.length()-4);
 		}
 		if(success == 0){
@@ -1708,6 +1708,10 @@ public class Function_Chat_Agent {
 				if(node.has(from))
 					((ObjectNode) node).remove(from);
 				
+				SharedPreferences.Editor editor = userData.edit();
+				editor.putString(establishment,node.toString());
+				editor.commit();
+				
 				
 				
 			}catch(Exception e){}
@@ -1905,7 +1909,7 @@ public class Function_Chat_Agent {
 	
 	/**
 	 * Cancels the notification of every agent in every establishment entry of the name store. The
-	 * id suffix is always the current id_complex_app.
+	 * id suffix is that entry's establishment key.
 	 */
 	public static void cancel_all_push_notification_App(Context context){
 		try{
@@ -1945,7 +1949,7 @@ public class Function_Chat_Agent {
 								    NotificationManager nMgr = (NotificationManager) context.getSystemService(ns);
 								    // A failing id skips the rest of this entry only. The next
 								    // entry is still processed.
-								    int id_chat_notification = Function_Chat_Agent.getid_chat_notification(String.valueOf(item_id+""+id_complex));
+								    int id_chat_notification = Function_Chat_Agent.getid_chat_notification(String.valueOf(item_id+""+entry.getKey()));
 								    nMgr.cancel(id_chat_notification);
 							        
 								}
@@ -2230,7 +2234,7 @@ public class Function_Chat_Agent {
 	}
 	
 	/**
-	 * Tries the stored name first. The language-list name is used only when that result is null.
+	 * Tries the stored name first. The language-list name is used only when that result is null or empty.
 	 */
 	public static String getName_For_Id_Agent(String id_agente, Context context){
 		String name = "";
@@ -2238,7 +2242,7 @@ public class Function_Chat_Agent {
 			name = get_Name_Agent_For_Id(context, id_agente);
 		}catch(Exception e){}
 		
-		if(name==null){
+		if(!Utils.checkStr(name)){
 			try{
 				name = Function_Chat_LanguageAvailable.getStringNamebyId(context, id_agente);
 			}catch(Exception e){Logger.debugSR1_Full("RESPOKE", "El error en el nombre del agente es: "+e.toString(),"");}
@@ -2487,7 +2491,7 @@ public class Function_Chat_Agent {
 					if(node_message.has(id_agente)){
 						ObjectNode node = JsonNodeFactory.instance.objectNode();
 						node.put("created", date);
-						node.put("node", json_info);
+						node.put("node", mapper.readTree(json_info));
 						
 						((ObjectNode) node_message.get(id_agente)).put("last", node);
 						
