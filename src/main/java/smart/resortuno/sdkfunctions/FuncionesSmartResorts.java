@@ -240,7 +240,7 @@ public class FuncionesSmartResorts {
             e.printStackTrace();
         }
 
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         //SALTO
         ((Activity) context).overridePendingTransition(0, 0);
@@ -484,6 +484,10 @@ public class FuncionesSmartResorts {
         FuncionesNodes.getComplexListNode(mContext, content);
         FuncionesNodes.saveSharedUnique(mContext, Login.COMPLEJOS_HOTELEROS_SHARE, content);
         JSONArray array_complejos = obtener_comlejos(mContext);
+        if (array_complejos == null) {
+            en_llamada_complex_list = false;
+            return;
+        }
         //guarda json stayHotels
         JSONArray json_array_stayHotels = new JSONArray();
 
@@ -596,10 +600,12 @@ public class FuncionesSmartResorts {
     public static void loadComplexList(Context context, String externalSystem) {
         String content = FuncionesNodes.loadSharedUnique(context, Login.COMPLEJOS_HOTELEROS_SHARE);
 
-        // Only a non-empty cached list is replayed. The in-flight flag is cleared at the end of
-        // meteDatos on this path too.
+        // Only a non-empty cached list is replayed. The in-flight flag keeps the value it had
+        // before the replay.
         if (Utils.checkStr(content)) {
+            boolean en_llamada = en_llamada_complex_list;
             meteDatos(context, content, true, true, externalSystem);
+            en_llamada_complex_list = en_llamada;
         }
     }
 
