@@ -93,6 +93,7 @@ public class View_ListSelector {
         recyclerView.setAnimation(AnimationUtils.loadAnimation(context,R.anim.push_up_in));
         AlphaInAnimationAdapter alphaAdapter = new AlphaInAnimationAdapter(mAdapter);
         alphaAdapter.setInterpolator(new OvershootInterpolator());
+        recyclerView.setAdapter(alphaAdapter);
         //Contenido para el header
         //Altura del header
         int min_height_header =(int) (Utils.getWidthDevice(context) * 0.4);
