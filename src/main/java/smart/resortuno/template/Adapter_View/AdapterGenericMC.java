@@ -46,9 +46,11 @@ public class AdapterGenericMC extends ArrayAdapter<Modulo_Generico> {
 
     /**
      * Static, so every adapter instance shares one value, and each constructor call overwrites it
-     * for all of them. The discount lookup below reads whichever value was set last.
+     * for all of them. The discount lookup below reads this adapter's own value instead.
      */
     public static int id_voucher = -1;
+
+    private int id_voucher_adapter = -1;
 
     /**
      * ************************* Constructor *******************************
@@ -56,6 +58,7 @@ public class AdapterGenericMC extends ArrayAdapter<Modulo_Generico> {
     public AdapterGenericMC(Context context, int textviewresourceid, int id_voucher) {
         super(context, textviewresourceid);
         this.id_voucher = id_voucher;
+        this.id_voucher_adapter = id_voucher;
     }
 
     /**
@@ -312,7 +315,7 @@ public class AdapterGenericMC extends ArrayAdapter<Modulo_Generico> {
                 // Stays "" if the lookup throws. Utils.checkStr then fails and the badge
                 // collapses.
                 textodiscount = UtilsCampaignVoucher.getTextDiscount(
-                        parent.getContext(), ArrayItemtype, modulo_generico.getid_modulo(), false, id_voucher, null, -1.0);
+                        parent.getContext(), ArrayItemtype, modulo_generico.getid_modulo(), false, id_voucher_adapter, null, -1.0);
 
             } catch (Exception e) {
             }
