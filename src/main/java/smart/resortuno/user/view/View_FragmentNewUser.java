@@ -497,11 +497,12 @@ public class View_FragmentNewUser {
                     sendFirebaseNormeRex(context ,position);
                 }
             });
-            // Reports the starting tab directly. A tab of 0 is already current after the earlier
-            // setCurrentItem(0, false), so no page-change callback reports it. ViewPager clamps an
-            // out-of-range tab when selecting, but the raw value is what gets reported here.
-            sendFirebaseNormeRex(context ,tab);
+            // Selects the starting tab, which the page-change callback reports. If page 0 stays
+            // current (already set by the earlier setCurrentItem(0, false)), no callback fires, so
+            // it is reported directly. ViewPager clamps an out-of-range tab when selecting.
             view_pager_user_tab.setCurrentItem(tab);
+            if (view_pager_user_tab.getCurrentItem() == 0)
+                sendFirebaseNormeRex(context ,0);
         } catch (Exception ignored) {
         }
 
@@ -525,11 +526,13 @@ public class View_FragmentNewUser {
                 Gestion_Eventos.sendEventFirebaseScreen(context, "program", "personalSpacePage", true);
 
             } else if (position == 1) {
-                if (view_pager_user_tab.getAdapter().getCount() == 2)
+                if (view_pager_user_tab.getAdapter().getCount() == 2) {
                     eventos.put("event_action", "inbox");
-                else
+                    Gestion_Eventos.sendEventFirebaseScreen(context, "request summary", "personalSpacePage", true);
+                } else {
                     eventos.put("event_action", "petitions");
-                Gestion_Eventos.sendEventFirebaseScreen(context, "request list", "personalSpacePage", true);
+                    Gestion_Eventos.sendEventFirebaseScreen(context, "request list", "personalSpacePage", true);
+                }
 
             } else if (position == 2) {
                 eventos.put("event_action", "inbox");
