@@ -213,10 +213,11 @@ public class UtilsCampaignVoucher {
                 for (int i = 0; i < ArrayItemtype.size(); i++) {
                     if (ArrayItemtype.get(i).getItemType() == objeto_campaign_def.getitemType() && ArrayItemtype.get(i).getItemId() == objeto_campaign_def.getitemId()) {
 
-                        // This id is not final. The campaign scan below still runs after this and
-                        // overwrites id_campaing whenever an active campaign matches the item
-                        // types.
+                        // As in getTextDiscount, a matching voucher campaign skips the campaign
+                        // scan below.
                         id_campaing = objeto_campaign_def.getid();
+                        text_internal_discount = String.valueOf(objeto_campaign_def.getvoucherValue());
+                        type_discount = String.valueOf(objeto_campaign_def.getvalueType());
 
                         break;
                     }
@@ -224,7 +225,7 @@ public class UtilsCampaignVoucher {
             }
         }
 
-        // Always true here: search the active campaigns matching any of the item types
+        // No voucher campaign applies: search the active campaigns matching any of the item types
         if (!Utils.checkStr(text_internal_discount) && !Utils.checkStr(type_discount)) {
 
             try {
