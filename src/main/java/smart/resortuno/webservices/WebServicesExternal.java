@@ -65,6 +65,7 @@ public class WebServicesExternal {
 
 	//SOCKETS
 	public static int socket_selected = SOCKET_BACKGROUND;
+	private int socketInstance = SOCKET_BACKGROUND;
 	
 
 
@@ -90,6 +91,7 @@ public class WebServicesExternal {
 	 */
 	public WebServicesExternal(Context cont, NetworkInterface newListener) {
 		this.socket_selected=SOCKET_BACKGROUND;
+		this.socketInstance=SOCKET_BACKGROUND;
 		this.context = cont;
 		this.listener = newListener;
 		initializeParams();
@@ -104,6 +106,7 @@ public class WebServicesExternal {
 	 */
 	public WebServicesExternal(Context cont, NetworkInterface newListener, int socket) {
 		this.socket_selected=socket;
+		this.socketInstance=socket;
 		this.context = cont;
 		this.listener = newListener;
 	}
@@ -117,6 +120,7 @@ public class WebServicesExternal {
 	 */
 	public WebServicesExternal(Context cont, NetworkInterface newListener, String complexId) {
 		this.socket_selected=SOCKET_BACKGROUND;
+		this.socketInstance=SOCKET_BACKGROUND;
 		this.context = cont;
 		this.listener = newListener;
 		this.initializeParams(complexId);
@@ -132,6 +136,7 @@ public class WebServicesExternal {
 	 */
 	public WebServicesExternal(Context cont, NetworkInterface newListener, String complexId, int socket) {
 		this.socket_selected=socket;
+		this.socketInstance=socket;
 		this.context = cont;
 		this.listener = newListener;
 		this.initializeParams(complexId);
@@ -206,7 +211,7 @@ public class WebServicesExternal {
 			SocketOperator operator = new SocketOperator(endpoint);
 			String data = "{}";
 
-			respuesta = operator.sendHttpRequestRawGet(data,this.context, this.listener, AUTHLOGIN, this.socket_selected);
+			respuesta = operator.sendHttpRequestRawGet(data,this.context, this.listener, AUTHLOGIN, this.socketInstance);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 			respuesta = null;
@@ -228,7 +233,7 @@ public class WebServicesExternal {
 			SocketOperator operator = new SocketOperator(endpoint);
 			String data = "{}";
 
-			respuesta = operator.sendHttpRequestRawGet(data,this.context, this.listener, REMEMBERMAIL, this.socket_selected);
+			respuesta = operator.sendHttpRequestRawGet(data,this.context, this.listener, REMEMBERMAIL, this.socketInstance);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 			respuesta = null;
@@ -254,7 +259,7 @@ public class WebServicesExternal {
 		SocketOperator operator = new SocketOperator(endpoint);
 		String data = "{}";
 
-		return operator.sendHttpRequestRawGet(data,this.context, this.listener, STRINGS, this.socket_selected);
+		return operator.sendHttpRequestRawGet(data,this.context, this.listener, STRINGS, this.socketInstance);
 	}
 
 
@@ -288,7 +293,7 @@ public class WebServicesExternal {
 
 		SocketOperator operator = new SocketOperator(peticion);
 		Logger.debugSR1_Full(FuncionesTripAdvisor.TAG_TRIPADVISOR,"listener dentro content: "+peticion,"");
-		return operator.sendHttpRequestRawPost(data, this.context, listenerPeticion, EXTERNAL_TRIPADVISOR, this.socket_selected, VERSION_V1);
+		return operator.sendHttpRequestRawPost(data, this.context, listenerPeticion, EXTERNAL_TRIPADVISOR, this.socketInstance, VERSION_V1);
 	}
 
 
