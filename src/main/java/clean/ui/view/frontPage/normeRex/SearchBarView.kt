@@ -4,6 +4,7 @@ import android.content.Context
 import android.support.v7.widget.CardView
 import android.view.Gravity
 import android.view.View
+import android.view.ViewManager
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -24,6 +25,7 @@ import clean.utilsClean.ConstantsViews
 import org.jetbrains.anko.AnkoComponent
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.cardview.v7.cardView
+import org.jetbrains.anko.custom.ankoView
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.frameLayout
 import org.jetbrains.anko.imageView
@@ -99,5 +101,19 @@ class SearchBarView(val heightSearch: Int, var widthSearch: Int ,val heightMargi
 
             setKeyFontFull(getStringForKey(ui.ctx, StringFrontPage.MOB_FRONTV3_SEARCHBAR_PLACEHOLDER_TEXT),ui.ctx, TemplatesFontFrontPage.MOB_FRONTV3_SEARCHBAR_PLACEHOLDER_FONT,textViewBackground,ConstantsViews.ALIG_CENTER_VERTICAL_LEFT, 0, 0, 0, 0)
         }
+    }
+}
+
+/**
+ * Shorthand overload that takes only a theme and passes a no-op init callback.
+ */
+fun ViewManager.searchBarView(theme: Int = 0) = searchBarView(theme) { _, _ -> }
+
+inline fun ViewManager.searchBarView(theme: Int = 0, heightSearch : Int = 0, widthSearch : Int = 0, heightMargin : Int = 0, cont: AnkoContext<FragmentFrontPageKotlin>? = null,
+                                     init: (View, SearchBarView) -> Unit): View {
+    val searchBarView = SearchBarView(heightSearch, widthSearch, heightMargin, cont!!)
+    // The SearchBarView is built first so init can receive both the inflated view and its builder.
+    return ankoView({ searchBarView.createView(AnkoContext.create(it)) }, theme) {
+        init(this, searchBarView)
     }
 }

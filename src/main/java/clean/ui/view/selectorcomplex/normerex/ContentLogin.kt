@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.view.Gravity
 import android.view.View
+import android.view.ViewManager
 import android.widget.LinearLayout
 import android.widget.TextView
 import clean.ui.fragment.selectorcomplejos.normerex.FragmentTabSearchMain
@@ -19,6 +20,7 @@ import clean.ui.view.components.ButtonCardActionView
 import clean.utilsClean.ConstantsViews
 import org.jetbrains.anko.AnkoComponent
 import org.jetbrains.anko.AnkoContext
+import org.jetbrains.anko.custom.ankoView
 import org.jetbrains.anko.linearLayout
 import org.jetbrains.anko.matchParent
 import org.jetbrains.anko.textColor
@@ -108,4 +110,20 @@ val cont: AnkoContext<FragmentTabSearchMain>) : AnkoComponent<Context> {
         }
 
     }
+}
+
+/**
+ * Adds a [ContentLogin] view with default sizes and no context.
+ */
+fun ViewManager.contentLogin(theme: Int = 0) = contentLogin(theme, 0 , 0 ,0 , null) {}
+
+/**
+ * Builds a [ContentLogin] component, adds its view to this manager and runs [init] on it.
+ */
+inline fun ViewManager.contentLogin(theme: Int = 0, height: Int = 0, width: Int = 0, heightMargin: Int = 0, cont: AnkoContext<FragmentTabSearchMain>? = null, init: View.(ContentLogin) -> Unit ): View {
+    // cont is required here: the !! throws NullPointerException before any view is created or
+    // added.
+    val contentLogin = ContentLogin(height, width, heightMargin, cont!!)
+    // init receives the same instance whose createView built the view that was added.
+    return ankoView({ contentLogin.createView(AnkoContext.create(it)) }, theme) { init(contentLogin) }
 }
