@@ -947,7 +947,8 @@ public class FuncionesShow {
         	    			
         	    			// Para crear los recordatorios, con la Hora normalizada como en el join del servidor.
         	    			JSONObject json_alert = new JSONObject(json);
-        	    			if (json_alert.getString("Hora").split(":").length == 2) json_alert.put("Hora", json_alert.getString("Hora") + ":00");
+        	    			String hora_alert = json_alert.getString("Hora");
+        	    			if (hora_alert.split(":").length == 2) json_alert.put("Hora", hora_alert + ":00");
         	    			AddItemAlertShow(MenuManager.getMe(), item, json_alert.toString());
         	    			
         	    		} 
