@@ -31,7 +31,7 @@ import org.jetbrains.anko.wrapContent
  * Card-style button whose background colour, font and text come from keys resolved against the
  * context; a tap reports the card and `action` to the owning FragmentTabSearchMain.
  */
-class ButtonCardActionView(val heightSearch: Int, var widthSearch: Int, val heightMargin: Int, val cont: AnkoContext<FragmentTabSearchMain>, val keyBackground: String, val keyFont: String, val keyString: String, val action: Int) : AnkoComponent<Context> {
+class ButtonCardActionView(val heightSearch: Int, var widthSearch: Int, val heightMargin: Int, val cont: AnkoContext<FragmentTabSearchMain>?, val keyBackground: String, val keyFont: String, val keyString: String, val action: Int) : AnkoComponent<Context> {
     private  var ankoContext: AnkoContext<out Context>? = null
     lateinit var linearSearchContent: LinearLayout
     lateinit var latyoutSearch: CardView
@@ -48,7 +48,7 @@ class ButtonCardActionView(val heightSearch: Int, var widthSearch: Int, val heig
                         // corner radius.
                         cardElevation = dip(2).toFloat()
                         onClick {
-                            (cont.owner as FragmentTabSearchMain).actionButton(this, action)
+                            (cont?.owner as FragmentTabSearchMain?)?.actionButton(this, action)
                         }
                         radius = dip(4).toFloat()
                         frameLayout {

@@ -30,7 +30,7 @@ import org.jetbrains.anko.wrapContent
 class LineWeatherView(val HeightWeather: Int,
                       var widthWeather: Int,
                       val weatherNowDataModel: WeatherNowModel?,
-                      val cont: AnkoContext<FragmentFrontPageKotlin>
+                      val cont: AnkoContext<FragmentFrontPageKotlin>?
 )  : AnkoComponent<Context> {
     lateinit var linearWeather: LinearLayout
     lateinit var imageviewWeather: ImageView
@@ -43,9 +43,10 @@ class LineWeatherView(val HeightWeather: Int,
         linearLayout {
             linearWeather = linearLayout {
                 id = generateViewIdLegacy()
-                // Clicks on the inner row go to the owning fragment with that row as the view.
+                // Clicks on the inner row go to the owning fragment, if any, with that row as the
+                // view.
                 onClick {
-                    cont.owner.actionOnclickWeather(this)
+                    cont?.owner?.actionOnclickWeather(this)
                 }
                 // Square icon with a side of 9% of widthWeather and a 2% right gap, so 1000 px
                 // gives 90 px and 20 px.

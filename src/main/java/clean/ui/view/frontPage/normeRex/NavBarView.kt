@@ -37,7 +37,7 @@ class NavBarView(val textTitle: String?,
                  val widthTextViewNavBAr: Int,
                  val heightInContentNavBarImage: Int,
                  val heightInContentNavBarText: Int,
-                 val cont: AnkoContext<FragmentFrontPageKotlin>
+                 val cont: AnkoContext<FragmentFrontPageKotlin>?
                  ) : AnkoComponent<Context> {
 
     lateinit  var linearNavBarContent:LinearLayout
@@ -60,8 +60,8 @@ class NavBarView(val textTitle: String?,
                     imageLeftNavBar =   imageView {
                                             onClick {
                                                 // Clicks on either image are passed to the owning
-                                                // fragment, which decides what the bar does.
-                                                cont.owner.actionOnclickEventNavBarLeft(this)
+                                                // fragment, if any, which decides what the bar does.
+                                                cont?.owner?.actionOnclickEventNavBarLeft(this)
                                             }
                                         }.lparams(widthImageNavBar,heightInContentNavBarImage){
                                             gravity = Gravity.CENTER
@@ -81,7 +81,7 @@ class NavBarView(val textTitle: String?,
 
                     imageRightNavBar =  imageView {
                                             onClick {
-                                                cont.owner.actionOnclickEventNavBarRight(this)
+                                                cont?.owner?.actionOnclickEventNavBarRight(this)
                                             }
                                         }.lparams(widthImageNavBar,heightInContentNavBarImage){
                                             gravity = Gravity.CENTER
@@ -117,7 +117,7 @@ fun ViewManager.navBarView(theme: Int = 0): View {
      val heightInContentNavBarText: Int = 0
     val cont: AnkoContext<FragmentFrontPageKotlin>? = null
     val navBarView = NavBarView(textTitle, heightNavBar, widthNavBar,
-            marginElementNavBar, widthImageNavBar, widthTextViewNavBAr, heightInContentNavBarImage, heightInContentNavBarText, cont!!)
+            marginElementNavBar, widthImageNavBar, widthTextViewNavBAr, heightInContentNavBarImage, heightInContentNavBarText, cont)
     val view = navBarView.createView(AnkoContext.create(AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(this), theme)))
     AnkoInternals.addView(this, view)
     return view
@@ -135,9 +135,8 @@ fun ViewManager.navBarView(theme: Int = 0,
                            cont: AnkoContext<FragmentFrontPageKotlin>? = null,
                            init: (View, NavBarView) -> Unit): View {
 
-    // Callers must pass a non-null cont despite its null default; otherwise cont!! throws a
-    // NullPointerException before any view is built.
-    val navBarView = NavBarView(textTitle, heightNavBar, widthNavBar, marginElementNavBar, widthImageNavBar, widthTextViewNavBAr, heightInContentNavBarImage, heightInContentNavBarText, cont!!)
+    // With no cont the bar's images take no clicks.
+    val navBarView = NavBarView(textTitle, heightNavBar, widthNavBar, marginElementNavBar, widthImageNavBar, widthTextViewNavBAr, heightInContentNavBarImage, heightInContentNavBarText, cont)
     // A theme of 0 leaves the context unwrapped; any other value wraps it in that theme.
     val view = navBarView.createView(AnkoContext.create(AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(this), theme)))
     // init runs before addView, so the callback can adjust the view and its NavBarView while the

@@ -41,7 +41,7 @@ import org.jetbrains.anko.wrapContent
  * Builds the search card: a lens icon and placeholder text inside a widthSearch × heightSearch
  * card.
  */
-class SearchBarView(val heightSearch: Int, var widthSearch: Int ,val heightMargin: Int  , val cont : AnkoContext<FragmentFrontPageKotlin>) : AnkoComponent<Context> {
+class SearchBarView(val heightSearch: Int, var widthSearch: Int ,val heightMargin: Int  , val cont : AnkoContext<FragmentFrontPageKotlin>?) : AnkoComponent<Context> {
 
     /**
      * Assigned only inside createView; reading any of these earlier throws.
@@ -59,8 +59,8 @@ class SearchBarView(val heightSearch: Int, var widthSearch: Int ,val heightMargi
             linearSearchContent = linearLayout {
                 latyoutSearch  = cardView {
                     setCardElevation(dip(2).toFloat())
-                    // A tap passes the card itself to the owning fragment's actionCardview.
-                    onClick {cont.owner.actionCardview(this) }
+                    // A tap passes the card itself to the owning fragment's actionCardview, if any.
+                    onClick {cont?.owner?.actionCardview(this) }
 
                     setRadius(dip(4).toFloat())
                     frameLayout {
@@ -86,8 +86,8 @@ class SearchBarView(val heightSearch: Int, var widthSearch: Int ,val heightMargi
                 }.lparams (width=widthSearch,height = heightSearch){
                     // The card keeps widthSearch and adds the configured margin on both sides, so
                     // the row needs widthSearch plus twice that margin.
-                    leftMargin = UtilsConfigFrontPage(cont.ctx).widthSearchMargin
-                    rightMargin = UtilsConfigFrontPage(cont.ctx).widthSearchMargin
+                    leftMargin = UtilsConfigFrontPage(ctx).widthSearchMargin
+                    rightMargin = UtilsConfigFrontPage(ctx).widthSearchMargin
                 }
             }.lparams(width = matchParent, height = wrapContent) {
                 gravity = Gravity.CENTER
@@ -111,7 +111,7 @@ fun ViewManager.searchBarView(theme: Int = 0) = searchBarView(theme) { _, _ -> }
 
 inline fun ViewManager.searchBarView(theme: Int = 0, heightSearch : Int = 0, widthSearch : Int = 0, heightMargin : Int = 0, cont: AnkoContext<FragmentFrontPageKotlin>? = null,
                                      init: (View, SearchBarView) -> Unit): View {
-    val searchBarView = SearchBarView(heightSearch, widthSearch, heightMargin, cont!!)
+    val searchBarView = SearchBarView(heightSearch, widthSearch, heightMargin, cont)
     // The SearchBarView is built first so init can receive both the inflated view and its builder.
     return ankoView({ searchBarView.createView(AnkoContext.create(it)) }, theme) {
         init(this, searchBarView)

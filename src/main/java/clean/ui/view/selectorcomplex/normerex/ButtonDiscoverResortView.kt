@@ -31,7 +31,7 @@ import org.jetbrains.anko.cardview.v7.cardView
 class ButtonDiscoverResortView(val heightSearch: Int,
                                var widthSearch: Int,
                                val heightMargin: Int,
-                               val cont: AnkoContext<FragmentTabSearchMain>,
+                               val cont: AnkoContext<FragmentTabSearchMain>?,
                                val keyBackground:String,
                                val keyFont:String,
                                val keyString:String,
@@ -56,9 +56,10 @@ class ButtonDiscoverResortView(val heightSearch: Int,
                         cardElevation = dip(2).toFloat()
 
                         onClick {
-                            // Clicks go to the owning FragmentTabSearchMain through cont, not
-                            // through ui, and action is passed on even when it is null.
-                            cont.owner.actionDiscoverResort(action)
+                            // Clicks go to the owning FragmentTabSearchMain through cont (none
+                            // without one), not through ui, and action is passed on even when it
+                            // is null.
+                            cont?.owner?.actionDiscoverResort(action)
                         }
 
                         radius = dip(4).toFloat()

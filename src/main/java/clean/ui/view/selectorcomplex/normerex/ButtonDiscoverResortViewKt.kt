@@ -15,9 +15,7 @@ fun ViewManager.ButtonDiscoverResortView (theme: Int = 0) = ButtonDiscoverResort
 // Builds the component's view in the themed context, runs [init] on it and adds it to this manager.
 inline fun ViewManager.ButtonDiscoverResortView (theme: Int = 0,heightSearch: Int=0, widthSearch: Int = 0, heightMargin: Int = 0, cont: AnkoContext<FragmentTabSearchMain>? = null, keyBackground: String = "", keyFont: String = "", keyString: String = "", action: String? = null, init: View.(ButtonDiscoverResortView) -> Unit )  :View{
 
-    // cont is required: a null throws here before any component or view is built, so nothing is
-    // added to this manager.
-    if (cont == null) throw NullPointerException()
+    // With no cont, as from the theme-only overload, the button takes no clicks.
     val buttonDiscoverResortView = ButtonDiscoverResortView(heightSearch, widthSearch, heightMargin, cont, keyBackground, keyFont, keyString, action)
     val ctx = AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(this), theme)
     val view = buttonDiscoverResortView.createView(AnkoContext.create(ctx))

@@ -43,7 +43,7 @@ import org.jetbrains.anko.wrapContent
  * read with ?., so a null model still builds the full layout.
  */
 class CardStayView(val stayModel: StayModel?,  val heightContent: Int, var widthContent: Int, val heightMargin:Int,
-                   val cont: AnkoContext<FragmentTabSearchMain>): AnkoComponent<Context> {
+                   val cont: AnkoContext<FragmentTabSearchMain>?): AnkoComponent<Context> {
 
 
     private var ankoContext: AnkoContext<*>? = null

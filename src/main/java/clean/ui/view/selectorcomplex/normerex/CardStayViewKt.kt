@@ -15,8 +15,7 @@ fun ViewManager.cardStayView (theme:Int = 0) = cardStayView (theme) {}
 
 // Builds the card's view in the themed context, runs [init] on it and adds it to this manager.
 inline fun ViewManager.cardStayView (theme:Int = 0,stayModel: StayModel? = null, height: Int = 0 , width: Int = 0, heightMargin: Int = 0, cont: AnkoContext<FragmentTabSearchMain>? = null, init: View.(CardStayView) -> Unit ):  View {
-    // A missing cont fails here, before the card is built or anything is added.
-    if (cont == null) throw NullPointerException()
+    // With no cont the card's buttons take no clicks.
     val cardStayView = CardStayView(stayModel, height, width, heightMargin, cont)
     // With theme 0 the manager's own context is used unwrapped; any other value wraps it in that
     // theme.

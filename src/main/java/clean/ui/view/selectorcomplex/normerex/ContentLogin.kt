@@ -35,7 +35,7 @@ import org.jetbrains.anko.wrapContent
 class ContentLogin(val heightContent: Int,
 var widthContent: Int,
 val heightMargin: Int,
-val cont: AnkoContext<FragmentTabSearchMain>) : AnkoComponent<Context> {
+val cont: AnkoContext<FragmentTabSearchMain>?) : AnkoComponent<Context> {
 
     private var ankoContext: AnkoContext<Context>? = null
     /**
@@ -121,9 +121,8 @@ fun ViewManager.contentLogin(theme: Int = 0) = contentLogin(theme, 0 , 0 ,0 , nu
  * Builds a [ContentLogin] component, adds its view to this manager and runs [init] on it.
  */
 inline fun ViewManager.contentLogin(theme: Int = 0, height: Int = 0, width: Int = 0, heightMargin: Int = 0, cont: AnkoContext<FragmentTabSearchMain>? = null, init: View.(ContentLogin) -> Unit ): View {
-    // cont is required here: the !! throws NullPointerException before any view is created or
-    // added.
-    val contentLogin = ContentLogin(height, width, heightMargin, cont!!)
+    // With no cont the login button takes no clicks.
+    val contentLogin = ContentLogin(height, width, heightMargin, cont)
     // init receives the same instance whose createView built the view that was added.
     return ankoView({ contentLogin.createView(AnkoContext.create(it)) }, theme) { init(contentLogin) }
 }

@@ -41,19 +41,18 @@ fun ViewManager.DateContent(theme: Int = 0) = DateContent(theme, null, null, 0, 
  * Builds a [DateContent] component, adds its view to this manager and runs [init] on it.
  */
 inline fun ViewManager.DateContent(theme: Int = 0, checkin: String? = null, checkout: String? = null, height: Int = 0, width: Int = 0, heightMargin: Int = 0, cont: AnkoContext<FragmentTabSearchMain>? = null, init: View.(DateContent) -> Unit): View {
-    // cont is required here: the !! throws NullPointerException before any view is created.
     // checkin and checkout are passed on as given, null included.
-    val datecontent = DateContent(checkin, checkout, height, width, heightMargin, cont!!)
+    val datecontent = DateContent(checkin, checkout, height, width, heightMargin, cont)
     // init receives the same instance whose createView produced the view that was added.
     return ankoView({ datecontent.createView(AnkoContext.create(it)) }, theme) { init(datecontent) }
 }
 
 /**
  * Builds a card showing the check-in and check-out texts in two centered columns split by a thin
- * line. Sizes come from UtilsConfigStayLogged built on cont.ctx, while colors, fonts and strings
- * are looked up by key on the view's own context.
+ * line. Sizes come from UtilsConfigStayLogged and colors, fonts and strings are looked
+ * up by key, all on the view's own context.
  */
-class DateContent(val checkin:String?,val checkout:String?,val height: Int,var width: Int,val heightMargin: Int,val cont: AnkoContext<FragmentTabSearchMain>) : AnkoComponent<Context> {
+class DateContent(val checkin:String?,val checkout:String?,val height: Int,var width: Int,val heightMargin: Int,val cont: AnkoContext<FragmentTabSearchMain>?) : AnkoComponent<Context> {
 
     private lateinit var ankoContext: AnkoContext<Context>
 
@@ -98,37 +97,37 @@ class DateContent(val checkin:String?,val checkout:String?,val height: Int,var w
                                 textTitleCheckin =textView {
                                     // Title bottom padding plus value top padding set the gap
                                     // between them, so a margin of 8 gives a 16 gap.
-                                    bottomPadding=UtilsConfigStayLogged(cont.ctx).marginVerticalTextDate
+                                    bottomPadding=UtilsConfigStayLogged(ui.ctx).marginVerticalTextDate
                                 }
 
                                 textValueCheckin =textView {
-                                    topPadding=UtilsConfigStayLogged(cont.ctx).marginVerticalTextDate
+                                    topPadding=UtilsConfigStayLogged(ui.ctx).marginVerticalTextDate
 
                                 }
-                            }.lparams(UtilsConfigStayLogged(cont.ctx).widthDateContentCheckinCheckout,UtilsConfigStayLogged(cont.ctx).heightDateContent)
+                            }.lparams(UtilsConfigStayLogged(ui.ctx).widthDateContentCheckinCheckout,UtilsConfigStayLogged(ui.ctx).heightDateContent)
 
                             // Both columns use the same width, so this line sits midway between
                             // them inside the centered row.
                             layoutLineSeparation=linearLayout {
                                 this.backgroundColor=getColorForKeyColor(ui.ctx,TemplatesColorStayLogged.MOB_NORMEREX_LOGINOK_DATES_SEPARATION_COLOR)
-                            }.lparams(UtilsConfigStayLogged(cont.ctx).widthSeparationDates,UtilsConfigStayLogged(cont.ctx).heightSeparationDates)
+                            }.lparams(UtilsConfigStayLogged(ui.ctx).widthSeparationDates,UtilsConfigStayLogged(ui.ctx).heightSeparationDates)
 
                             layoutCheckout=verticalLayout {
                                 gravity =Gravity.CENTER
                                 textTitleCheckout =textView {
-                                    bottomPadding=UtilsConfigStayLogged(cont.ctx).marginVerticalTextDate
+                                    bottomPadding=UtilsConfigStayLogged(ui.ctx).marginVerticalTextDate
                                 }
 
                                 textValueCheckout =textView {
-                                    topPadding=UtilsConfigStayLogged(cont.ctx).marginVerticalTextDate
+                                    topPadding=UtilsConfigStayLogged(ui.ctx).marginVerticalTextDate
                                 }
-                            }.lparams(UtilsConfigStayLogged(cont.ctx).widthDateContentCheckinCheckout,UtilsConfigStayLogged(cont.ctx).heightDateContent)
-                        }.lparams(UtilsConfigStayLogged(cont.ctx).widthDateContent,UtilsConfigStayLogged(cont.ctx).heightDateContent){gravity =Gravity.CENTER}
+                            }.lparams(UtilsConfigStayLogged(ui.ctx).widthDateContentCheckinCheckout,UtilsConfigStayLogged(ui.ctx).heightDateContent)
+                        }.lparams(UtilsConfigStayLogged(ui.ctx).widthDateContent,UtilsConfigStayLogged(ui.ctx).heightDateContent){gravity =Gravity.CENTER}
 
 
                     }
-                }.lparams(UtilsConfigStayLogged(cont.ctx).widthDateContent,UtilsConfigStayLogged(cont.ctx).heightDateContent) {}
-            }.lparams(UtilsConfigStayLogged(cont.ctx).widthDateContent,UtilsConfigStayLogged(cont.ctx).heightDateContent) {
+                }.lparams(UtilsConfigStayLogged(ui.ctx).widthDateContent,UtilsConfigStayLogged(ui.ctx).heightDateContent) {}
+            }.lparams(UtilsConfigStayLogged(ui.ctx).widthDateContent,UtilsConfigStayLogged(ui.ctx).heightDateContent) {
                 gravity = Gravity.CENTER
             }
 

@@ -31,7 +31,7 @@ import org.jetbrains.anko.wrapContent
  * Builds a centred block with a welcome line that ends in name, a calendar icon and a no-bookings
  * message. widthContent and heightContent fix the block's size.
  */
-class NoStayView(val name : String?, val heightContent :Int, var widthContent :Int, val heightMargin : Int, val cont : AnkoContext<FragmentTabSearchMain>): AnkoComponent<Context> {
+class NoStayView(val name : String?, val heightContent :Int, var widthContent :Int, val heightMargin : Int, val cont : AnkoContext<FragmentTabSearchMain>?): AnkoComponent<Context> {
 
     lateinit var imagenCalendar : ImageView
     lateinit var textViewWelcome : TextView

@@ -10,7 +10,7 @@ import clean.ui.fragment.selectorcomplejos.normerex.FragmentTabSearchMain
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.custom.ankoView
 
-// Shorthand without arguments; cont stays null, so this always fails with a null pointer exception.
+// Shorthand without arguments; cont stays null.
 @Suppress("UNREACHABLE_CODE")
 inline fun ViewManager.noStayView(theme: Int = 0): View = noStayView(theme) {}
 
@@ -18,9 +18,7 @@ inline fun ViewManager.noStayView(theme: Int = 0): View = noStayView(theme) {}
 inline fun ViewManager.noStayView(theme: Int = 0,name : String?=null, height : Int = 0, width:Int = 0, heightMargin: Int=0,
                                   cont :  AnkoContext<FragmentTabSearchMain>?=null,
                                   init: View.(NoStayView) -> Unit): View {
-    // cont defaults to null, so leaving it out makes the !! throw NullPointerException before any
-    // view is built.
-    val noStayView = NoStayView(name ,height, width,heightMargin,cont!!)
+    val noStayView = NoStayView(name ,height, width,heightMargin,cont)
     // Anko runs init after createView, so the NoStayView handed to it already has its view fields
     // assigned.
     return ankoView({ noStayView.createView(AnkoContext.create(it)) }, theme) { init(noStayView) }

@@ -32,9 +32,9 @@ import org.jetbrains.anko.wrapContent
 
 /**
  * Builds the reload view: two centered white messages above a retry button. cont is passed to the
- * button so its ACTION_RELOAD_STAY action is bound to the search fragment.
+ * button so its ACTION_RELOAD_STAY action is bound to the search fragment (none without one).
  */
-class ReloadStay(val heightContent:Int, var widthContent:Int, val heightMargin:Int, val keyReloadString:String?, val cont: AnkoContext<FragmentTabSearchMain>) : AnkoComponent<Context> {
+class ReloadStay(val heightContent:Int, var widthContent:Int, val heightMargin:Int, val keyReloadString:String?, val cont: AnkoContext<FragmentTabSearchMain>?) : AnkoComponent<Context> {
 
     lateinit var upLayoutContent: LinearLayout
     lateinit var textView1: TextView

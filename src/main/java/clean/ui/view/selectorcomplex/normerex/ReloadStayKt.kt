@@ -7,9 +7,7 @@ import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.internals.AnkoInternals
 
 inline fun ViewManager.reloadStay(theme: Int = 0,  height: Int = 0 , width: Int = 0 , heightMargin: Int = 0 , keyReloadString: String? = null , cont: AnkoContext<FragmentTabSearchMain> ?= null , init: View.(ReloadStay) -> Unit): View {
-    // cont is required despite its null default; a null value throws NullPointerException here,
-    // before any view is built.
-    cont!!
+    // With no cont the retry button takes no clicks.
     val reloadStay = ReloadStay(height, width, heightMargin, keyReloadString, cont)
     // Builds the component's view in a themed context and attaches it to this manager
     val ctx = AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(this), theme)

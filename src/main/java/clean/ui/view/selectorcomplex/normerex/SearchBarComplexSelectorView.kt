@@ -39,7 +39,7 @@ import org.jetbrains.anko.cardview.v7.cardView
 /**
  * Clase  searchBar
  **/
-class SearchBarComplexSelectorView(val heightSearch: Int, var widthSearch: Int, val heightMargin: Int, val cont: AnkoContext<FragmentTabSearchMain>) : AnkoComponent<Context> {
+class SearchBarComplexSelectorView(val heightSearch: Int, var widthSearch: Int, val heightMargin: Int, val cont: AnkoContext<FragmentTabSearchMain>?) : AnkoComponent<Context> {
 
 
 
@@ -68,8 +68,8 @@ class SearchBarComplexSelectorView(val heightSearch: Int, var widthSearch: Int, 
                     latyoutSearch = cardView {
                         cardElevation = dip(2).toFloat()
                         onClick {
-                            // The click passes the card itself to the owner fragment.
-                            cont.owner.actionSearch(this)
+                            // The click passes the card itself to the owner fragment, if any.
+                            cont?.owner?.actionSearch(this)
                         }
 
                         radius = dip(4).toFloat()

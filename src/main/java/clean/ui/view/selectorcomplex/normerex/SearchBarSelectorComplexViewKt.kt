@@ -14,8 +14,8 @@ fun ViewManager.SearchBarComplexSelectorView(theme: Int = 0) = SearchBarComplexS
  * helper, so callers can reach both.
  */
 inline fun ViewManager.SearchBarComplexSelectorView(theme: Int = 0, heightSearch: Int = 0, widthSearch: Int = 0, heightMargin: Int = 0, cont: AnkoContext<FragmentTabSearchMain>? = null, init: View.(SearchBarComplexSelectorView) -> Unit): View {
-  // cont must be non-null here. The helper is built before ankoView so the same instance goes to
-  // init.
-  val searchBarView = SearchBarComplexSelectorView(heightSearch, widthSearch, heightMargin, cont!!)
+  // With no cont the bar takes no clicks. The helper is built before ankoView so the same instance
+  // goes to init.
+  val searchBarView = SearchBarComplexSelectorView(heightSearch, widthSearch, heightMargin, cont)
   return ankoView({ searchBarView.createView(AnkoContext.create(it)) }, theme) { init(searchBarView) }
 }
