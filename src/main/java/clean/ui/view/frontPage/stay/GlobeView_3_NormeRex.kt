@@ -52,17 +52,17 @@ class GlobeView_3_NormeRex (val height_content: Int,
         var heightContentMin = size * 2.5 + (marginDefault * 2)
 
         // When less height is available, the side is recomputed from the height (660 gives 240),
-        // and every model and child is scaled by new/old side (about 0.857). This needs a non-null
-        // list whose elements have non-null children.
+        // and every model and child is scaled by new/old side (about 0.857); a null list or
+        // children list has nothing to scale.
         if (heightContent < heightContentMin){
             var  size_width_height = size
             size = ((heightContent -  (marginDefault * 2) )/2.5).toInt()
             var factorSize = size.toFloat() / size_width_height.toFloat()
 
             // Escala los elementos y sus hijos para que quepan en la altura disponible
-            (0 until  frontLevel1Model!!.size).forEach { i ->
+            (0 until  (frontLevel1Model?.size ?: 0)).forEach { i ->
                 frontLevel1Model?.get(i)?.factorSize = factorSize
-                (0 until  frontLevel1Model!![i].children!!.size).forEach { j ->
+                (0 until  (frontLevel1Model!![i].children?.size ?: 0)).forEach { j ->
                     frontLevel1Model!![i].children?.get(j)?.factorSize = factorSize
                 }
             }

@@ -59,13 +59,12 @@ class GlobeView_4_NormeRex(val height_content: Int,
             // 0.73.
             val factor_size = size_width_height_globe / size_width_height_globe_2_3_4_5.toFloat()
 
-            // Requires frontLevel1Model and every element's children to be non-null on this path,
-            // otherwise the !! throws.
-            for (index_level1 in 0..frontLevel1Model!!.size -1) {
+            // A null frontLevel1Model or children list has nothing to scale.
+            for (index_level1 in 0..(frontLevel1Model?.size ?: 0) -1) {
 
                 frontLevel1Model?.get(index_level1)?.factorSize = factor_size
 
-                for (index_level2 in 0..frontLevel1Model!!.get(index_level1).children!!.size -1) {
+                for (index_level2 in 0..(frontLevel1Model!!.get(index_level1).children?.size ?: 0) -1) {
 
                     frontLevel1Model!!.get(index_level1).children?.get(index_level2)?.factorSize = factor_size
 

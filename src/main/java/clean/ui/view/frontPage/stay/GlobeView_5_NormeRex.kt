@@ -44,13 +44,12 @@ class GlobeView_5_NormeRex(val height_content: Int,
                 val sizeMax = widthHeightGlobe
 
                 // Shrinks globes so 2.5 fit the height, e.g. (620 - 60) / 2.5 = 224, factorSize
-                // 224/280 = 0.8. The list and each children list must then be non-null, or !!
-                // throws.
+                // 224/280 = 0.8. A null list or children list has nothing to scale.
                 widthHeightGlobe = ((height_content - margin_default * 2) / 2.5).toInt()
                 val factorSize = (widthHeightGlobe / sizeMax.toFloat())
-                for(i in 0 until frontLevel1Model!!.size){
-                    frontLevel1Model[i].factorSize = factorSize
-                    for(j in 0 until frontLevel1Model[i].children!!.size){
+                for(i in 0 until (frontLevel1Model?.size ?: 0)){
+                    frontLevel1Model!![i].factorSize = factorSize
+                    for(j in 0 until (frontLevel1Model[i].children?.size ?: 0)){
                         frontLevel1Model[i].children?.get(j)?.factorSize = factorSize
                     }
                 }
