@@ -52,6 +52,8 @@ class StayModelMapper {
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
+            // An unparsable date has no name.
+            if (fecha_f == null) return null
 
             // Calendar and parser both use the default time zone, so the parsed day stays the
             // same.
