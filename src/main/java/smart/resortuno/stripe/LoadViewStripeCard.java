@@ -164,8 +164,8 @@ public class LoadViewStripeCard {
 			cvc_edit.setBackgroundColor(Color.TRANSPARENT);
 			cvc_edit.setSingleLine(true);
 			cvc_edit.setHint(cvc_tx);
-			// Caps the code at three digits.
-			int maxLength_cvc=3;
+			// Caps the code at four digits, as American Express cards have.
+			int maxLength_cvc=4;
 			cvc_edit.setFilters(new InputFilter[] {new InputFilter.LengthFilter(maxLength_cvc)});
 			cvc_edit.setImeOptions(EditorInfo.IME_ACTION_DONE);
 			cvc_edit.setInputType(InputType.TYPE_CLASS_NUMBER);

@@ -18,6 +18,7 @@ import smart.resortuno.host.Host;
 import smart.resortuno.host.StandIn;
 import smart.resortuno.modulos.Almacen_Navegacion;
 import smart.resortuno.modulos.Navegacion;
+import smart.resortuno.stripe.LoadViewStripeCard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -72,6 +73,8 @@ public class PaymentTest {
     public void aCardTheServiceAcceptsPaysTheBookingAndOpensItsSummary() throws Exception {
         try (StandIn server = new StandIn(); PaidCards paid = new PaidCards()) {
             Host host = toTheCardForm();
+            host.type("cvc", "1234");
+            assertEquals("an American Express code has four digits", "1234", LoadViewStripeCard.cvc_edit.getText().toString());
             card(host, "4242424242424242").tap("SAVE").settle(1);
             assertTrue(host.screenText(), host.screen().contains("Visa **** 4242"));
 
