@@ -65,7 +65,7 @@ public class Clase_Configuracion {
     private final static String URL_DEMO_NO_SEGURO_SMART_PLACES_HOSTNAME = "api.demo.vendor.example";
     private final static String URL_NEW_SMART_PLACES_HOSTNAME = "new-api.vendor.example";
 
-    private final static String URL_PROD_CHAT_STAY = "http://chat.vendor.example";
+    private final static String URL_PROD_CHAT_STAY = "https://chat.vendor.example";
     private final static String URL_TEST_CHAT_STAY = "http://chat-dev.vendor.example";
     private final static String URL_INT_CHAT_STAY = "http://chat-dev.vendor.example";
     private final static String URL_STAGING_CHAT_STAY = "http://chat-dev.vendor.example";
